@@ -1,0 +1,109 @@
+package app.image.transform;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+
+import com.bumptech.glide.l;
+import com.bumptech.glide.load.b.a.c_2;
+import com.bumptech.glide.load.g_2;
+import com.bumptech.glide.load.resource.bitmap.d_2;
+
+/**
+ * Scales the source to cover width × height, then crops; horizontal placement is always centred
+ * and cropType only moves it vertically.
+ */
+public class CropTransformation implements g_2<Bitmap> {
+    public enum CropType {
+        TOP,
+        CENTER,
+        BOTTOM,
+    }
+
+    private c_2 bitmapPool;
+
+    private int width;
+    private int height;
+    private CropType cropType = CropType.CENTER;
+
+    public CropTransformation(Context context) {
+        this(l.b(context).c());
+    }
+
+    public CropTransformation(c_2 bitmapPool) {
+        this(bitmapPool, 0, 0);
+    }
+
+    public CropTransformation(Context context, int width, int height) {
+        this(l.b(context).c(), width, height);
+    }
+
+    public CropTransformation(c_2 bitmapPool, int width, int height) {
+        this(bitmapPool, width, height, CropType.CENTER);
+    }
+
+    public CropTransformation(Context context, int width, int height, CropType cropType) {
+        this(l.b(context).c(), width, height, cropType);
+    }
+
+    public CropTransformation(c_2 bitmapPool, int width, int height, CropType cropType) {
+        this.bitmapPool = bitmapPool;
+        this.width = width;
+        this.height = height;
+        this.cropType = cropType;
+    }
+
+    @Override
+    public com.bumptech.glide.load.b.l<Bitmap> a(com.bumptech.glide.load.b.l<Bitmap> resource, int outWidth, int outHeight) {
+        Bitmap source = resource.b();
+
+        // a size of 0 is replaced by the source size and kept for later calls
+        this.width = this.width == 0 ? source.getWidth() : this.width;
+        this.height = this.height == 0 ? source.getHeight() : this.height;
+
+        // A source with no known config falls back to ARGB_8888.
+        Bitmap.Config config =
+                source.getConfig() != null ? source.getConfig() : Bitmap.Config.ARGB_8888;
+        // The pool may return null, in which case a new bitmap is allocated.
+        Bitmap result = bitmapPool.a(width, height, config);
+        if (result == null) {
+            result = Bitmap.createBitmap(width, height, config);
+        }
+
+        // The larger factor makes both sides cover the target. For a 200×100 source into 100×100:
+        // scale = max(0.5, 1.0) = 1.0, drawn 200×100 with dx = (100 − 200) / 2 = −50.
+        float scale = Math.max((float) width / source.getWidth(), (float) height / source.getHeight());
+
+        float scaleX = source.getWidth() * scale;
+        float scaleY = source.getHeight() * scale;
+
+        float dx = (width - scaleX) / 2;
+        float dy = calculateYOffset(scaleY);
+
+        RectF targetRect = new RectF(dx, dy, dx + scaleX, dy + scaleY);
+        new Canvas(result).drawBitmap(source, null, targetRect, null);
+        return d_2.a(result, bitmapPool);
+    }
+
+    @Override
+    public String a() {
+        return "CropTransformation(width=" + width + ", height=" + height + ", cropType=" + cropType + ")";
+    }
+
+    /**
+     * Vertical offset of the scaled image. For a drawn height of 200 into a height of 100: TOP 0,
+     * CENTER −50, BOTTOM −100.
+     */
+    private float calculateYOffset(float scaleY) {
+        switch (cropType) {
+            case TOP:
+                return 0;
+            case CENTER:
+                return (height - scaleY) / 2;
+            case BOTTOM:
+                return height - scaleY;
+        }
+        return 0;
+    }
+}

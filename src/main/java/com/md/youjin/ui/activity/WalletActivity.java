@@ -1,0 +1,141 @@
+package com.md.youjin.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import c.a.a.b.a_2;
+import c.a.c.c_2;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jchou.commonlibrary.BaseActivity;
+import com.jchou.commonlibrary.ResultObserver;
+import com.jchou.commonlibrary.utils.ToastUtils;
+import com.md.youjin.ApiService;
+import com.md.youjin.R;
+import com.md.youjin.app.App;
+
+public class WalletActivity extends BaseActivity {
+    @BindView(R.id.tv_balance)
+    TextView tvBalance;
+    @BindView(R.id.tv_income)
+    TextView tvIncome;
+    @BindView(R.id.tv_xiaoshoushouyi)
+    TextView tvXiaoshoushouyi;
+    @BindView(R.id.tv_tuiguangshouyi)
+    TextView tvTuiguangshouyi;
+    @BindView(R.id.tv_xiaoshouyeji)
+    TextView tvXiaoshouyeji;
+    @BindView(R.id.tv_tuiguangyeji)
+    TextView tvTuiguangyeji;
+
+    @Override
+    protected boolean isTitleBarVisible() {
+        return true;
+    }
+
+    @Override
+    protected void initView() {
+
+    }
+
+    @Override
+    protected void initData() {
+        loadWalletData();
+    }
+
+    private void loadWalletData() {
+        ((ApiService) App.getInstance().getApiClient().create(ApiService.class))
+                .getWalletInfo()
+                .subscribeOn(c.a.m.a_2.b())
+                .observeOn(a_2.a())
+                .subscribe((new ResultObserver<JSONObject>() {
+                    @Override
+                    public void onSuccess(JSONObject data) {
+                        WalletActivity.this.hideLoading();
+                        if(data.getString("code").equals("99")){
+                            JSONObject data2 = data.getJSONObject("data");
+                            tvBalance.setText(data2.getString("rechargeAmount"));
+                            tvIncome.setText(data2.getString("workAmount"));
+                            tvXiaoshoushouyi.setText(data2.getString("totalRechargeAmount"));
+                            tvTuiguangshouyi.setText(data2.getString("totalWorkAmount"));
+                            tvXiaoshouyeji.setText(""+data2.getLong("totalRechargeNum"));
+                            tvTuiguangyeji.setText(""+data2.getLong("totalWorkNum"));
+                        }else{
+                            ToastUtils.show(data.getString("msg"));
+                        }
+                    }
+
+                    @Override
+                    public void onSubscribed(c_2 disposable) {
+                        WalletActivity.this.showLoading();
+                        WalletActivity.this.addDisposable(disposable);
+                    }
+
+                    @Override
+                    public boolean onFailure(Throwable e) {
+                        WalletActivity.this.showError(e, new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                loadWalletData();
+                            }
+                        });
+                        return true;
+                    }
+                }));
+    }
+
+    @Override
+    public void onMessage(Object message) {
+    }
+
+    @Override
+    public void onNetworkError() {
+    }
+
+    @Override
+    protected boolean isFullScreen() {
+        return false;
+    }
+
+    @Override
+    protected boolean isNeedLogin() {
+        return false;
+    }
+
+    @Override
+    protected boolean isSwipeBackEnabled() {
+        return false;
+    }
+
+    @OnClick({R.id.tv_back, R.id.btn_recharge, R.id.tv_detail,R.id.ll_xiaoshoushouyi, R.id.ll_xiaoshouyeji, R.id.ll_tuiguangyeji})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tv_back:
+                finish();
+                break;
+            case R.id.tv_detail:
+                Intent intent = new Intent(this, CommissionDetailActivity.class);
+                startActivity(intent);
+                break;
+            case R.id.ll_xiaoshoushouyi:
+                break;
+            case R.id.ll_xiaoshouyeji:
+                break;
+            case R.id.ll_tuiguangyeji:
+                break;
+            case R.id.btn_recharge:
+                Intent intent3 = new Intent(this, RechargeActivity.class);
+                startActivity(intent3);
+                break;
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_wallet;
+    }
+}

@@ -1,0 +1,316 @@
+package com.md.youjin.ui.fragment;
+
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+
+import butterknife.BindView;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.jchou.commonlibrary.BaseFragment;
+import com.jchou.commonlibrary.ImageLoader;
+import com.jchou.commonlibrary.exception.NetworkException;
+import com.jchou.commonlibrary.util.ShareUtils;
+import com.jchou.commonlibrary.util.ToastUtils;
+import com.jchou.commonlibrary.widget.EmptyRecyclerView;
+import com.jchou.commonlibrary.widget.refreshlayout.RefreshLayout;
+import com.jchou.commonlibrary.widget.refreshlayout.SimpleRefreshListener;
+import com.jchou.imagereview.ui.ImagePagerActivity;
+import com.md.youjin.ApiService;
+import com.md.youjin.R;
+import com.md.youjin.adapter.SucaiPictureAdapter;
+import com.md.youjin.app.App;
+import com.md.youjin.ui.activity.LoginActivity;
+import com.umeng.socialize.UMShareAPI;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged list of picture items with a share popup. It has no header or filter, and items are JSON
+ * objects in one list shared with the adapter.
+ */
+public class SucaiPictureFragment extends BaseFragment {
+    @BindView(R.id.rv)
+    EmptyRecyclerView rv;
+    @BindView(R.id.refresh)
+    RefreshLayout refresh;
+    @BindView(R.id.ll_empty)
+    LinearLayout llEmpty;
+    @BindView(R.id.ll_content)
+    LinearLayout llContent;
+
+    private View anchorView;
+    private View shareView;
+    private PopupWindow sharePopup;
+    private SucaiPictureAdapter adapter;
+    private List<JSONObject> items;
+    /**
+     * Counts pages already loaded. Requests ask for pageIndex + 1, and pull-to-refresh resets it
+     * to 0. It only advances when a page returns rows.
+     */
+    private int pageIndex;
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_sub_sucai;
+    }
+
+    @Override
+    protected boolean useEventBus() {
+        return false;
+    }
+
+    @Override
+    protected boolean isLazyLoad() {
+        return false;
+    }
+
+    @Override
+    protected void initView() {
+        rv.setLayoutManager(new LinearLayoutManager(getActivity()));
+        items = new ArrayList<>();
+        adapter = new SucaiPictureAdapter();
+        adapter.setItems(items);
+        rv.setAdapter(adapter);
+
+        adapter.setOnPictureActionListener(new SucaiPictureAdapter.OnPictureActionListener() {
+            @Override
+            public void onShareClick(int i) {
+                // The item index is not used. The popup shares the same way for every item.
+                showSharePopup();
+            }
+
+            @Override
+            public void onImageClick(int i, int position) {
+                ArrayList<String> data = new ArrayList<>();
+                // A missing or empty "imgs" array still opens the viewer, with an empty list.
+                JSONArray images = items.get(i).getJSONArray("imgs");
+                if (images != null && images.size() > 0) {
+                    data.addAll(images.toJavaList(String.class));
+                }
+                ImagePagerActivity.start(getActivity(), data, position, null);
+            }
+        });
+
+        rv.setEmptyView(llEmpty);
+        // items is empty here, so the refresh target starts on llContent until data arrives.
+        refresh.setTargetView(items.isEmpty() ? llContent : rv);
+        refresh.setOnRefreshListener(new SimpleRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
+                // 0 makes the next response replace the list rather than append to it.
+                pageIndex = 0;
+                fetchList();
+            }
+
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
+                // pageIndex is left as is, so this asks for the page after the last one loaded.
+                fetchList();
+            }
+        });
+        // Inflated without a parent and only passed to showAtLocation as the anchor.
+        anchorView = getLayoutInflater().inflate(R.layout.fragment_sucai, null, false);
+        shareView = getLayoutInflater().inflate(R.layout.pop_share, null, false);
+        sharePopup = new PopupWindow(shareView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        sharePopup.setOnDismissListener(dismissListener);
+        shareView.findViewById(R.id.ll_qq).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Dismiss first so dismissListener restores window alpha before the share call
+                // runs.
+                sharePopup.dismiss();
+                shareToQq();
+            }
+        });
+        shareView.findViewById(R.id.ll_wechat).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                sharePopup.dismiss();
+                shareToWechat();
+            }
+        });
+        shareView.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                sharePopup.dismiss();
+            }
+        });
+    }
+
+
+    @Override
+    protected void initListener() {
+    }
+
+    /**
+     * Requests page pageIndex + 1 with "3" and handles the result on the main thread. Example:
+     * with pageIndex 0, page 1 is requested.
+     */
+    private void fetchList() {
+        ApiService apiService = App.getComponent().getHttpManager().create(ApiService.class);
+        apiService.getPictureList(pageIndex + 1, "3")
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
+                    @Override
+                    public void onSubscribe(Disposable disposable) {
+                        addDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse((JSONObject) o);
+                    }
+
+                    public void handleResponse(JSONObject json) {
+                        // Ends both the refresh and load-more indicators whatever the response
+                        // code.
+                        hideLoading();
+                        String code = json.getString("code");
+                        // Only code "99" reads data.list. "1002" opens login with logout=true, and
+                        // any other code only shows msg.
+                        if (code.equals("99")) {
+                            JSONArray dataArray = json.getJSONObject("data").getJSONArray("list");
+
+                            // The first page replaces the list. An empty result leaves pageIndex
+                            // at 0 and moves the refresh target to llContent.
+                            if (pageIndex == 0) {
+                                items.clear();
+                                if (dataArray != null && dataArray.size() > 0) {
+                                    items.addAll(dataArray.toJavaList(JSONObject.class));
+                                    pageIndex++;
+                                }
+                                adapter.notifyDataSetChanged();
+
+                                // refresh is null once the bindings are cleared, which can happen
+                                // before a late response arrives.
+                                if (refresh != null)
+                                    refresh.setTargetView(items.isEmpty() ? llContent : rv);
+
+                            } else {
+                                // An empty later page adds nothing and keeps pageIndex, so the
+                                // next load-more retries the same page.
+                                if (dataArray != null && dataArray.size() > 0) {
+                                    items.addAll(dataArray.toJavaList(JSONObject.class));
+                                    pageIndex++;
+                                    adapter.notifyDataSetChanged();
+                                }
+                                if (refresh != null)
+                                    refresh.setTargetView(rv);
+                            }
+                        } else if (code.equals("1002")) {
+                            ToastUtils.show(json.getString("msg"));
+                            Intent intent = new Intent(ImageLoader.getInstance().getConfig().getContext(), LoginActivity.class)
+                                    .putExtra("logout", true);
+                            startActivity(intent);
+                        } else {
+                            ToastUtils.show(json.getString("msg"));
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        hideLoading();
+                        if (e instanceof NetworkException) {
+                            ToastUtils.show("暂无网络，请检查网络连接...");
+                        } else {
+                            ToastUtils.show("请求异常");
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+
+    @Override
+    public void loadData() {
+        super.loadData();
+        // Starts a refresh, which loads the first page through the refresh listener.
+        refresh.autoRefresh();
+    }
+
+    @Override
+    public void hideLoading() {
+        if (refresh != null) {
+            refresh.finishRefresh();
+            refresh.finishLoadMore();
+        }
+    }
+
+    private void shareToWechat() {
+        // Sharing is skipped while the activity is finishing. A missing app only shows a toast.
+        if (ShareUtils.isWechatInstalled(getActivity())) {
+            if (!getActivity().isFinishing()) {
+                ShareUtils.shareWechat(getActivity());
+            }
+        } else {
+            ToastUtils.show("请先安装微信");
+        }
+    }
+
+    private void shareToQq() {
+        if (ShareUtils.isQqInstalled(getActivity())) {
+            if (!getActivity().isFinishing()) {
+                ShareUtils.shareQq(getActivity());
+            }
+        } else {
+            ToastUtils.show("请先安装QQ");
+        }
+    }
+
+    PopupWindow.OnDismissListener dismissListener = new PopupWindow.OnDismissListener() {
+
+        @Override
+        public void onDismiss() {
+            // Runs on every dismissal, so the dim set in showSharePopup is always undone.
+            setWindowAlpha(1f);
+        }
+    };
+
+    private void showSharePopup() {
+        sharePopup.setFocusable(true);
+        sharePopup.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0); //设置layout在Popup中显示的位置
+        // Dim the activity while the popup shows.
+        setWindowAlpha(0.5f);
+    }
+
+    private void setWindowAlpha(float alpha) {
+        WindowManager.LayoutParams params = getActivity().getWindow().getAttributes();
+        params.alpha = alpha; //0.0-1.0
+        getActivity().getWindow().setAttributes(params);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Releases UMShareAPI for this fragment's activity.
+        UMShareAPI.get(getActivity()).release();
+    }
+
+    @Override
+    public void onEvent(Object event) {
+
+    }
+}
