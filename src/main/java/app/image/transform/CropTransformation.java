@@ -5,49 +5,49 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.b.a.c_2;
-import com.bumptech.glide.load.g_2;
-import com.bumptech.glide.load.resource.bitmap.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 /**
  * Scales the source to cover width × height, then crops; horizontal placement is always centred
  * and cropType only moves it vertically.
  */
-public class CropTransformation implements g_2<Bitmap> {
+public class CropTransformation implements Transformation<Bitmap> {
     public enum CropType {
         TOP,
         CENTER,
         BOTTOM,
     }
 
-    private c_2 bitmapPool;
+    private BitmapPool bitmapPool;
 
     private int width;
     private int height;
     private CropType cropType = CropType.CENTER;
 
     public CropTransformation(Context context) {
-        this(l.b(context).c());
+        this(Glide.get(context).getBitmapPool());
     }
 
-    public CropTransformation(c_2 bitmapPool) {
+    public CropTransformation(BitmapPool bitmapPool) {
         this(bitmapPool, 0, 0);
     }
 
     public CropTransformation(Context context, int width, int height) {
-        this(l.b(context).c(), width, height);
+        this(Glide.get(context).getBitmapPool(), width, height);
     }
 
-    public CropTransformation(c_2 bitmapPool, int width, int height) {
+    public CropTransformation(BitmapPool bitmapPool, int width, int height) {
         this(bitmapPool, width, height, CropType.CENTER);
     }
 
     public CropTransformation(Context context, int width, int height, CropType cropType) {
-        this(l.b(context).c(), width, height, cropType);
+        this(Glide.get(context).getBitmapPool(), width, height, cropType);
     }
 
-    public CropTransformation(c_2 bitmapPool, int width, int height, CropType cropType) {
+    public CropTransformation(BitmapPool bitmapPool, int width, int height, CropType cropType) {
         this.bitmapPool = bitmapPool;
         this.width = width;
         this.height = height;
@@ -55,8 +55,8 @@ public class CropTransformation implements g_2<Bitmap> {
     }
 
     @Override
-    public com.bumptech.glide.load.b.l<Bitmap> a(com.bumptech.glide.load.b.l<Bitmap> resource, int outWidth, int outHeight) {
-        Bitmap source = resource.b();
+    public com.bumptech.glide.load.engine.Resource<Bitmap> transform(com.bumptech.glide.load.engine.Resource<Bitmap> resource, int outWidth, int outHeight) {
+        Bitmap source = resource.get();
 
         // a size of 0 is replaced by the source size and kept for later calls
         this.width = this.width == 0 ? source.getWidth() : this.width;
@@ -66,7 +66,7 @@ public class CropTransformation implements g_2<Bitmap> {
         Bitmap.Config config =
                 source.getConfig() != null ? source.getConfig() : Bitmap.Config.ARGB_8888;
         // The pool may return null, in which case a new bitmap is allocated.
-        Bitmap result = bitmapPool.a(width, height, config);
+        Bitmap result = bitmapPool.get(width, height, config);
         if (result == null) {
             result = Bitmap.createBitmap(width, height, config);
         }
@@ -83,11 +83,11 @@ public class CropTransformation implements g_2<Bitmap> {
 
         RectF targetRect = new RectF(dx, dy, dx + scaleX, dy + scaleY);
         new Canvas(result).drawBitmap(source, null, targetRect, null);
-        return d_2.a(result, bitmapPool);
+        return BitmapResource.obtain(result, bitmapPool);
     }
 
     @Override
-    public String a() {
+    public String getId() {
         return "CropTransformation(width=" + width + ", height=" + height + ", cropType=" + cropType + ")";
     }
 

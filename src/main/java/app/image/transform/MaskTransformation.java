@@ -8,26 +8,26 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.b.a.c_2;
-import com.bumptech.glide.load.resource.bitmap.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import app.image.transform.util.MaskDrawableLoader;
 
 /**
  * Output keeps the source pixels only where the mask drawable is opaque, at the source's own size.
  */
-public class MaskTransformation implements com.bumptech.glide.load.g_2<Bitmap> {
+public class MaskTransformation implements com.bumptech.glide.load.Transformation<Bitmap> {
 
     private Context context;
-    private c_2 bitmapPool;
+    private BitmapPool bitmapPool;
     private int maskId;
 
     public MaskTransformation(Context context, int maskId) {
-        this(context, l.b(context).c(), maskId);
+        this(context, Glide.get(context).getBitmapPool(), maskId);
     }
 
-    public MaskTransformation(Context context, c_2 bitmapPool, int maskId) {
+    public MaskTransformation(Context context, BitmapPool bitmapPool, int maskId) {
         this.bitmapPool = bitmapPool;
         // The application context is held so the transformation keeps no activity alive.
         this.context = context.getApplicationContext();
@@ -35,13 +35,13 @@ public class MaskTransformation implements com.bumptech.glide.load.g_2<Bitmap> {
     }
 
     @Override
-    public com.bumptech.glide.load.b.l<Bitmap> a(com.bumptech.glide.load.b.l<Bitmap> resource, int outWidth, int outHeight) {
-        Bitmap mapBackGround = resource.b();
+    public com.bumptech.glide.load.engine.Resource<Bitmap> transform(com.bumptech.glide.load.engine.Resource<Bitmap> resource, int outWidth, int outHeight) {
+        Bitmap mapBackGround = resource.get();
         int width = mapBackGround.getWidth();
         int height = mapBackGround.getHeight();
 
         // ARGB_8888 keeps the alpha the mask relies on.
-        Bitmap result = bitmapPool.a(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap result = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }
@@ -53,11 +53,11 @@ public class MaskTransformation implements com.bumptech.glide.load.g_2<Bitmap> {
         // Order matters: with SRC_IN the source takes the mask's alpha, so the mask must be on the
         // canvas first.
         canvas.drawBitmap(mapBackGround, 0, 0, paint);
-        return d_2.a(result, bitmapPool);
+        return BitmapResource.obtain(result, bitmapPool);
     }
 
     @Override
-    public String a() {
+    public String getId() {
         // maskId must name an existing resource; getResourceEntryName throws otherwise.
         return "MaskTransformation(maskId=" + context.getResources().getResourceEntryName(maskId) + ")";
     }

@@ -18,7 +18,7 @@ import com.daimajia.swipe.SwipeLayout;
 import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import com.jchou.commonlibrary.ImageLoader;
 import com.jchou.commonlibrary.utils.LogUtils;
-import com.jchou.commonlibrary.utils.imageloader.config.RequestOptions;
+import com.jchou.commonlibrary.utils.image.config.RequestOptions;
 import com.md.youjin.R;
 
 import java.util.List;
@@ -76,7 +76,7 @@ public class CartAdapter extends RecyclerSwipeAdapter {
      * Returns the id of the swipe layout inside each row.
      */
     @Override
-    public int d(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         return R.id.swiper;
     }
 
@@ -143,7 +143,7 @@ public class CartAdapter extends RecyclerSwipeAdapter {
 
         // The placeholder color shows until "imgUrl" loads.
         ImageLoader.getInstance().getLoader().loadImage(ImageLoader.getContext(),holder.ivGood,item.getString("imgUrl")
-        ,RequestOptions.builder().applyDefaults().placeholder(R.color.place).build());
+        ,RequestOptions.builder().withDefaults().placeholder(R.color.place).build());
 
         // A missing "isSelect" and a false one both show the unselected icon.
         Boolean selected = item.getBoolean("isSelect");
@@ -163,9 +163,9 @@ public class CartAdapter extends RecyclerSwipeAdapter {
 
         // These callbacks may fire after the list has shrunk, so each one checks the captured
         // position against the current size.
-        holder.swiper.a(new com.daimajia.swipe.SimpleSwipeListener() {
+        holder.swiper.addSwipeListener(new com.daimajia.swipe.SimpleSwipeListener() {
             @Override
-            public void b(SwipeLayout layout) {
+            public void onOpen(SwipeLayout layout) {
                 if (null != listener && !swipeLocked && position < items.size()) {
                     LogUtils.e("cart", "onOpen" + position);
                     listener.onOpen(position);
@@ -173,7 +173,7 @@ public class CartAdapter extends RecyclerSwipeAdapter {
             }
 
             @Override
-            public void d(SwipeLayout layout) {
+            public void onClose(SwipeLayout layout) {
                 if (null != listener && !swipeLocked && position < items.size()) {
                     LogUtils.e("cart", "onClose" + position);
                     listener.onClose(position);
@@ -198,8 +198,8 @@ public class CartAdapter extends RecyclerSwipeAdapter {
             public void onGlobalLayout() {
                 Boolean isOpen = item.getBoolean("isOpenSwipeLayout");
                 if (isOpen != null && !swipeLocked) {
-                    if (isOpen) holder.swiper.a(false);
-                    else holder.swiper.b(false);
+                    if (isOpen) holder.swiper.open(false);
+                    else holder.swiper.close(false);
                 }
             }
         });

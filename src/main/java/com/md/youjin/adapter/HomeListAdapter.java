@@ -14,11 +14,11 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSONObject;
 import com.jchou.commonlibrary.ImageLoader;
 import com.jchou.commonlibrary.adapter.BaseRecyclerAdapter;
-import com.jchou.commonlibrary.utils.imageloader.config.RequestOptions;
+import com.jchou.commonlibrary.utils.image.config.RequestOptions;
 import com.md.youjin.R;
 
 /**
- * Shows rows with an image from "imgUrl", a title, and the "clickTimes" and "shareTime" counts.
+ * Shows rows with an image from "imgUrl", a title, and the "clickTimes" and "shareTimes" counts.
  */
 public class HomeListAdapter extends BaseRecyclerAdapter<JSONObject> {
 
@@ -43,7 +43,7 @@ public class HomeListAdapter extends BaseRecyclerAdapter<JSONObject> {
 
             // The placeholder color fills the image view until the URL loads.
             ImageLoader.getInstance().getLoader().loadImage(ImageLoader.getContext(),holder.iv,item.getString("imgUrl")
-                    ,RequestOptions.builder().applyDefaults().placeholder(R.color.place).build());
+                    ,RequestOptions.builder().withDefaults().placeholder(R.color.place).build());
 
             holder.tvTitle.setText(item.getString("title"));
 
@@ -51,7 +51,7 @@ public class HomeListAdapter extends BaseRecyclerAdapter<JSONObject> {
             // the view empty.
             holder.tvNumYuedu.setText(item.getString("clickTimes"));
 
-            holder.tvNumZhuanfa.setText(item.getString("shareTime"));
+            holder.tvNumZhuanfa.setText(item.getString("shareTimes"));
         }
     }
 

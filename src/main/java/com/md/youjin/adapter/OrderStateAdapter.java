@@ -128,7 +128,7 @@ public class OrderStateAdapter extends BaseRecyclerAdapter<JSONObject> {
                 list.addAll(jsonArray.toJavaList(JSONObject.class));
             }
             OrderSubAdapter subAdapter = new OrderSubAdapter();
-            subAdapter.setDatas(list);
+            subAdapter.setData(list);
             holder.rv.setAdapter(subAdapter);
             // A tap on any detail line is forwarded as a tap on the enclosing order, with the
             // order's position and object.

@@ -12,9 +12,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSONObject;
-import com.jchou.commonlibrary.CommonLibrary;
+import com.jchou.commonlibrary.ImageLoader;
 import com.jchou.commonlibrary.adapter.BaseRecyclerAdapter;
-import com.jchou.commonlibrary.utils.imageloader.glide.RequestOptions;
+import com.jchou.commonlibrary.utils.image.config.RequestOptions;
 import com.md.youjin.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -50,8 +50,8 @@ public class ShenheStateAdapter extends BaseRecyclerAdapter<JSONObject>{
             nearBusinessHolder.tvState.setText(status);
             // The avatar loads through the shared image loader with the library context and shows
             // the placeholder until it arrives.
-            CommonLibrary.getAppComponent().getImageLoader().loadImage(CommonLibrary.getContext(),nearBusinessHolder.ivHead,item.getString("headImg"),
-                    RequestOptions.create().centerCrop().placeholder(R.drawable.place).dontAnimate());
+            ImageLoader.getInstance().getLoader().loadImage(ImageLoader.getContext(),nearBusinessHolder.ivHead,item.getString("headImg"),
+                    RequestOptions.builder().centerCrop().placeholder(R.drawable.place).dontAnimate().build());
         }
     }
 

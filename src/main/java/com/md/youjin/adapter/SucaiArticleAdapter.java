@@ -12,9 +12,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSONObject;
-import com.jchou.commonlibrary.CommonLibrary;
+import com.jchou.commonlibrary.ImageLoader;
 import com.jchou.commonlibrary.adapter.BaseRecyclerAdapter;
-import com.jchou.commonlibrary.utils.imageloader.glide.RequestOptions;
+import com.jchou.commonlibrary.utils.image.config.RequestOptions;
 import com.md.youjin.R;
 
 /**
@@ -36,8 +36,8 @@ public class SucaiArticleAdapter extends BaseRecyclerAdapter<JSONObject>{
         if(holder instanceof SucaiArticleHolder){
             SucaiArticleHolder nearBusinessHolder = (SucaiArticleHolder) holder;
             // Images load centre-cropped over a colour placeholder, with no animation.
-            CommonLibrary.getAppComponent().getImageLoader().loadImage(CommonLibrary.getContext(),nearBusinessHolder.iv,item.getString("imgUrl"),
-                    RequestOptions.create().centerCrop().placeholder(R.color.place).dontAnimate());
+            ImageLoader.getInstance().getLoader().loadImage(ImageLoader.getContext(),nearBusinessHolder.iv,item.getString("imgUrl"),
+                    RequestOptions.builder().centerCrop().placeholder(R.color.place).dontAnimate().build());
             nearBusinessHolder.tvTitle.setText(item.getString("title"));
             nearBusinessHolder.tvTime.setText(item.getString("createdTime"));
             // String concatenation turns a missing count into the text "null" rather than 0. For

@@ -125,7 +125,7 @@ public class SucaiMomentAdapter extends BaseRecyclerAdapter<JSONObject>{
             momentHolder.rv.setAdapter(momentImgAdapter);
             // Image taps report both the post position and the tapped image's index; long presses
             // do nothing.
-            momentImgAdapter.setChildClickListener(new ChildClickListener() {
+            momentImgAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(int childPos, Object o) {
                     if(listener!=null)
@@ -212,8 +212,8 @@ public class SucaiMomentAdapter extends BaseRecyclerAdapter<JSONObject>{
                 }
 
                 @Override
-                public void a(Drawable placeholder) {
-                    super.a(placeholder);
+                public void onLoadStarted(Drawable placeholder) {
+                    super.onLoadStarted(placeholder);
                 }
 
                 @Override

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.jchou.commonlibrary.CommonLibrary;
+import com.jchou.commonlibrary.ImageLoader;
 import com.jchou.commonlibrary.adapter.BaseRecyclerAdapter;
-import com.jchou.commonlibrary.utils.imageloader.glide.RequestOptions;
+import com.jchou.commonlibrary.utils.image.config.RequestOptions;
 import com.md.youjin.R;
 
 /**
@@ -34,8 +34,8 @@ public class SucaiMomentImgAdapter extends BaseRecyclerAdapter<String>{
             SucaiMomentImgHolder nearBusinessHolder = (SucaiMomentImgHolder) holder;
             // The item string goes to the loader unchanged as the image source, loaded
             // centre-cropped over a colour placeholder with no animation.
-            CommonLibrary.getAppComponent().getImageLoader().loadImage(CommonLibrary.getContext(),nearBusinessHolder.iv,item,
-                    RequestOptions.create().centerCrop().placeholder(R.color.place).dontAnimate());
+            ImageLoader.getInstance().getLoader().loadImage(ImageLoader.getContext(),nearBusinessHolder.iv,item,
+                    RequestOptions.builder().centerCrop().placeholder(R.color.place).dontAnimate().build());
         }
     }
 

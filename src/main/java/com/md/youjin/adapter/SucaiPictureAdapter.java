@@ -17,7 +17,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jchou.commonlibrary.ImageLoader;
 import com.jchou.commonlibrary.adapter.BaseRecyclerAdapter;
-import com.jchou.commonlibrary.image.loader.config.RequestOptions;
+import com.jchou.commonlibrary.utils.image.config.RequestOptions;
 import com.md.youjin.R;
 
 import java.util.ArrayList;

@@ -38,7 +38,7 @@ public class TakeOrderRightAdapter extends BaseRecyclerAdapter<JSONObject>{
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position, JSONObject item) {
+    public void onBind(RecyclerView.ViewHolder holder, final int position, JSONObject item) {
         if(holder instanceof TakeOrderRightHolder){
             TakeOrderRightHolder viewHolder = (TakeOrderRightHolder) holder;
             viewHolder.ivCart.setOnClickListener(new View.OnClickListener() {
@@ -51,7 +51,7 @@ public class TakeOrderRightAdapter extends BaseRecyclerAdapter<JSONObject>{
                 }
             });
             // The placeholder colour fills the image slot until loading finishes.
-            ImageLoader.getInstance().getImageLoader().loadImage(ImageLoader.getContext(), viewHolder.ivGood, item.getString("imgUrl"),
+            ImageLoader.getInstance().getLoader().loadImage(ImageLoader.getContext(), viewHolder.ivGood, item.getString("imgUrl"),
                     RequestOptions.builder().centerCrop().placeholder(R.color.place).build());
             // Cleared on every bind so a recycled holder never keeps older text.
             viewHolder.tvDesc.setText("");

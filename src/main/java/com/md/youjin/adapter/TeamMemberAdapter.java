@@ -33,13 +33,13 @@ public class TeamMemberAdapter extends BaseRecyclerAdapter<JSONObject>{
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, JSONObject item) {
+    public void onBind(RecyclerView.ViewHolder holder, int position, JSONObject item) {
         // Only TeamMemberHolder rows are bound; any other holder is left as it was.
         if(holder instanceof TeamMemberHolder){
             TeamMemberHolder viewHolder = (TeamMemberHolder) holder;
             // The head image is centre-cropped into the circular view, with a placeholder colour
             // until it loads.
-            ImageLoader.getInstance().getImageLoader().loadImage(ImageLoader.getContext(), viewHolder.ivHead, item.getString("imgUrl"),
+            ImageLoader.getInstance().getLoader().loadImage(ImageLoader.getContext(), viewHolder.ivHead, item.getString("imgUrl"),
                     RequestOptions.builder().centerCrop().placeholder(R.color.place).build());
             viewHolder.tvName.setText(item.getString("name"));
             // createdTime is shown exactly as the item's string, with no date formatting.

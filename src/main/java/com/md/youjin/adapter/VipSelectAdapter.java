@@ -43,7 +43,7 @@ public class VipSelectAdapter extends BaseRecyclerAdapter<JSONObject>{
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position, JSONObject item) {
+    public void onBind(RecyclerView.ViewHolder holder, final int position, JSONObject item) {
         if(holder instanceof VipSelectHolder){
             VipSelectHolder viewHolder = (VipSelectHolder) holder;
             viewHolder.tvJinka.setText(item.getString("name"));

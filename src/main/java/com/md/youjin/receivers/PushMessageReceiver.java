@@ -59,7 +59,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         // any other value logs as undefined.
         String nActionExtra = bundle.getString("cn.jpush.android.NOTIFIACATION_ACTION_EXTRA");
         if (nActionExtra == null) {
-            LogUtils.log(TAG, "ACTION_NOTIFICATION_CLICK_ACTION nActionExtra is null");
+            LogUtils.e(TAG, "ACTION_NOTIFICATION_CLICK_ACTION nActionExtra is null");
             return;
         }
         if (nActionExtra.equals("my_extra1")) {

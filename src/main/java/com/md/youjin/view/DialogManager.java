@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.md.youjin.R;
 import com.md.youjin.ui.activity.MainActivity;
 
@@ -139,7 +139,7 @@ public class DialogManager {
     /**
      * 联系信息
      */
-    public void showContactDialog(final e_2 contact) {
+    public void showContactDialog(final JSONObject contact) {
         View layout = LayoutInflater.from(activity)
                 .inflate(R.layout.dialog_contact, null);
         TextView companyTv = (TextView) layout.findViewById(R.id.tv_company);

@@ -94,17 +94,17 @@ public class AddAddressActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean enableTitleBar() {
+    protected boolean isTitleBarVisible() {
         return false;
     }
 
     @Override
-    protected boolean enableSwipe() {
+    protected boolean isSwipeBackEnabled() {
         return false;
     }
 
     @Override
-    protected boolean enableLoading() {
+    protected boolean useStateLayout() {
         return false;
     }
 
@@ -114,7 +114,7 @@ public class AddAddressActivity extends BaseActivity {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onMessage(Object result) {
 
     }
 
@@ -134,7 +134,7 @@ public class AddAddressActivity extends BaseActivity {
         if (addressId != 0) {
             loadAddress();
         }
-        showProgress("");
+        showLoading("");
         // provinces, cities and areas are assigned on this thread, while showRegionPicker reads
         // them on the main thread.
         new Thread(new Runnable() {
@@ -205,7 +205,7 @@ public class AddAddressActivity extends BaseActivity {
 
 
     @Override
-    public void initListener() {
+    public void onNetworkError() {
 
 
     }
@@ -266,8 +266,8 @@ public class AddAddressActivity extends BaseActivity {
                 .io()).observeOn(AndroidSchedulers
                 .mainThread()).subscribe(new ResultObserver<JSONObject>() {
             @Override
-            public void onStart(Disposable d) {
-                AddAddressActivity.this.showProgress("");
+            public void onSubscribed(Disposable d) {
+                AddAddressActivity.this.showLoading("");
                 AddAddressActivity.this.addDisposable(d);
             }
 
@@ -308,8 +308,8 @@ public class AddAddressActivity extends BaseActivity {
                 .io()).observeOn(AndroidSchedulers
                 .mainThread()).subscribe(new ResultObserver<JSONObject>() {
             @Override
-            public void onStart(Disposable d) {
-                AddAddressActivity.this.showProgress("");
+            public void onSubscribed(Disposable d) {
+                AddAddressActivity.this.showLoading("");
                 AddAddressActivity.this.addDisposable(d);
             }
 
@@ -459,9 +459,9 @@ public class AddAddressActivity extends BaseActivity {
                 }
             }
         }).build();
-        pickerView.a(provinces, cities, areas);
+        pickerView.setPicker(provinces, cities, areas);
         //显示条件选择器
-        pickerView.d();
+        pickerView.show();
     }
 
 

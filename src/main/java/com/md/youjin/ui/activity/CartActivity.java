@@ -12,11 +12,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.b.a_2;
-import c.a.c.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-import com.alibaba.a.b_2;
-import com.alibaba.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.jchou.commonlibrary.BaseActivity;
 import com.jchou.commonlibrary.ImageLoader;
 import com.jchou.commonlibrary.ResultObserver;
@@ -38,7 +39,7 @@ import java.util.List;
  */
 public class CartActivity extends BaseActivity {
 
-    private List<e_2> cartList;
+    private List<JSONObject> cartList;
     private CartAdapter cartAdapter;
     @BindView(R.id.tv_good_sum)
     TextView tvGoodSum;
@@ -190,23 +191,23 @@ public class CartActivity extends BaseActivity {
 
     private void fetchCartList(){
         App.getInstance().getApiManager().create(ApiService.class).getCartList()
-                .subscribeOn(c.a.m.a_2.b())
-                .observeOn(a_2.a())
-                .subscribe(new ResultObserver<e_2>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<JSONObject>() {
                     @Override
-                    public void a(c_2 disposable) {
+                    public void onSubscribed(Disposable disposable) {
                         CartActivity.this.showLoading();
                         CartActivity.this.addDisposable(disposable);
                     }
 
                     @Override
-                    public void a(e_2 data) {
-                        CartActivity.this.dismissLoading();
+                    public void onSuccess(JSONObject data) {
+                        CartActivity.this.hideLoading();
                         handleCartList(data);
                     }
 
                     @Override
-                    public boolean onFailed(Throwable t) {
+                    public boolean onFailure(Throwable t) {
                         CartActivity.this.onNetworkError();
                         return false;
                     }
@@ -218,15 +219,15 @@ public class CartActivity extends BaseActivity {
      * LoginActivity with "logout" set, and any other code only toasts "msg". Prefixing "" lets a
      * null msg still be shown.
      */
-    private void handleCartList(e_2 data) {
+    private void handleCartList(JSONObject data) {
         String code = data.getString("code");
         if (code.equals("99")) {
-            b_2 list = data.getJSONObject("data").getJSONArray("list");
+            JSONArray list = data.getJSONObject("data").getJSONArray("list");
             // Cleared even when the new list is absent or empty, so such a response leaves an
             // empty cart.
             cartList.clear();
             if (list != null && list.size() > 0){
-                List<e_2> list1 = list.toJavaList(e_2.class);
+                List<JSONObject> list1 = list.toJavaList(JSONObject.class);
                 cartList.addAll(list1);
             }
             // Counts rows, not units: two rows with num 3 and 5 show "共2件商品".
@@ -234,7 +235,7 @@ public class CartActivity extends BaseActivity {
             cartAdapter.notifyDataSetChanged();
         } else if (code.equals("1002")) {
             ToastUtils.show("" + data.get("msg"));
-            startActivity(new Intent(ImageLoader.getInstance().getContextHolder().getContext(), LoginActivity.class)
+            startActivity(new Intent(ImageLoader.getContext(), LoginActivity.class)
                     .putExtra("logout", true));
         } else {
             ToastUtils.show("" + data.get("msg"));
@@ -266,12 +267,12 @@ public class CartActivity extends BaseActivity {
                 // "list" holds only the quantity and id for each selected item, while "goods"
                 // holds the complete selected items. Unselected items are skipped, using the same
                 // rule as updateTotal.
-                b_2 list = new b_2();
-                b_2 goods = new b_2();
+                JSONArray list = new JSONArray();
+                JSONArray goods = new JSONArray();
                 for (int i = 0; i < cartList.size(); i++) {
                     Boolean isSelect = cartList.get(i).getBoolean("isSelect");
                     if (isSelect ==null || !isSelect) continue;
-                    e_2 item = new e_2();
+                    JSONObject item = new JSONObject();
                     item.put("num", cartList.get(i).getLong("num"));
                     // For the order, the item's "detailId" is sent under "mainId", whereas
                     // deleteItem sends the item's "id" under that key.
@@ -284,7 +285,7 @@ public class CartActivity extends BaseActivity {
                     return;
                 }
 
-                e_2 jsonObject = new e_2();
+                JSONObject jsonObject = new JSONObject();
                 jsonObject.put("list",list);
                 jsonObject.put("goods",goods);
                 // The price is passed as the displayed text, including the "¥" prefix and two
@@ -328,7 +329,7 @@ public class CartActivity extends BaseActivity {
         BigDecimal bigDecimal = new BigDecimal(0);
         int size = 0;
         for (int i = 0; i < cartList.size(); i++) {
-            e_2 item = cartList.get(i);
+            JSONObject item = cartList.get(i);
             Boolean isSelect = item.getBoolean("isSelect");
             if (isSelect == null || !isSelect) continue;
             size++;
@@ -354,17 +355,17 @@ public class CartActivity extends BaseActivity {
         String[] keys = {"mainId"};
         Object[] values = {id};
         App.getInstance().getApiManager().create(ApiService.class).deleteCartItem(new RequestParams(keys, values).build())
-                .subscribeOn(c.a.m.a_2.b())
-                .observeOn(a_2.a())
-                .subscribe(new ResultObserver<e_2>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<JSONObject>() {
                     @Override
-                    public void a(c_2 disposable) {
-                        CartActivity.this.showLoadingDialog("");
+                    public void onSubscribed(Disposable disposable) {
+                        CartActivity.this.showLoading("");
                         CartActivity.this.addDisposable(disposable);
                     }
 
                     @Override
-                    public boolean onFailed(Throwable t) {
+                    public boolean onFailure(Throwable t) {
                         CartActivity.this.showError(t, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -375,8 +376,8 @@ public class CartActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(e_2 data) {
-                        CartActivity.this.dismissLoading();
+                    public void onSuccess(JSONObject data) {
+                        CartActivity.this.hideLoading();
                         String code = data.getString("code");
                         if (code.equals("99")) {
                             ToastUtils.show("删除成功");

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.c_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.jchou.commonlibrary.BaseActivity;
 import com.jchou.commonlibrary.utils.DensityUtils;
 import com.jchou.commonlibrary.utils.KeyboardUtils;
@@ -36,7 +36,7 @@ public class CommissionDetailActivity extends BaseActivity {
     TextView tvBalance;
     @BindView(R.id.tv_commission)
     TextView tvCommission;
-    private c_2 datePicker;
+    private TimePickerView datePicker;
     private int currentPage = -1;
     private String selectedMonth;
 
@@ -94,9 +94,9 @@ public class CommissionDetailActivity extends BaseActivity {
      */
     private void updateTabStyle() {
         tvBalance.getPaint().setFakeBoldText(currentPage == 0);
-        tvBalance.getPaint().setTextSize(DensityUtils.spToPx(getApplicationContext(), currentPage == 0 ? 17f : 15f));
+        tvBalance.getPaint().setTextSize(DensityUtils.sp2px(getApplicationContext(), currentPage == 0 ? 17f : 15f));
         tvCommission.getPaint().setFakeBoldText(currentPage == 1);
-        tvCommission.getPaint().setTextSize(DensityUtils.spToPx(getApplicationContext(), currentPage == 1 ? 17f : 15f));
+        tvCommission.getPaint().setTextSize(DensityUtils.sp2px(getApplicationContext(), currentPage == 1 ? 17f : 15f));
         tvBalance.postInvalidate();
         tvCommission.postInvalidate();
     }
@@ -131,24 +131,24 @@ public class CommissionDetailActivity extends BaseActivity {
     }
 
     private void showDatePicker() {
-        datePicker = new c_2.a_2(CommissionDetailActivity.this, new c_2.b_2() {
+        datePicker = new TimePickerView.Builder(CommissionDetailActivity.this, new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 // Formats as a four-digit year and a zero-padded month, e.g. June becomes "-06".
                 // The same month string is passed to both fragments, whichever tab is visible.
                 selectedMonth = new SimpleDateFormat("yyyy-MM").format(date);
                 commissionFragment.setFilter(selectedMonth);
                 balanceFragment.setFilter(selectedMonth);
             }
-        }).a(c_2.c_3.YEAR_MONTH).a();
-        datePicker.d();
+        }).setType(TimePickerView.Type.YEAR_MONTH).build();
+        datePicker.show();
     }
 
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        LogUtils.log("jc", "onSaveInstanceState");
+        LogUtils.e("jc", "onSaveInstanceState");
         // Saves the visible tab index so it can be read back after recreation.
         outState.putInt(CURRENT_PAGE_KEY, currentPage);
     }
@@ -156,12 +156,12 @@ public class CommissionDetailActivity extends BaseActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        LogUtils.log("jc", "onRestoreInstanceState");
+        LogUtils.e("jc", "onRestoreInstanceState");
         // -1 means no page was saved, and then no tab switch is attempted.
-        currentPage = savedInstanceState.getInt(CURRENT_PAGE_KEY, -1);
-        if (currentPage != -1) {
-            LogUtils.log("jc", "current page:" + currentPage);
-            switch (currentPage) {
+        int savedPage = savedInstanceState.getInt(CURRENT_PAGE_KEY, -1);
+        if (savedPage != -1) {
+            LogUtils.e("jc", "current page:" + savedPage);
+            switch (savedPage) {
                 case 0:
                     showBalanceTab();
                     break;

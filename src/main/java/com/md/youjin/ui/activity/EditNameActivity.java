@@ -8,8 +8,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.b.a_2;
-import c.a.c.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.jchou.commonlibrary.BaseActivity;
 import com.jchou.commonlibrary.ResultObserver;
@@ -102,18 +103,18 @@ public class EditNameActivity extends BaseActivity {
         String[] keys = {"nickName"};
         String[] values = {nickName};
         App.getInstance().getApiManager().create(ApiService.class).updateNickName(new RequestParams(keys, values).build())
-                .subscribeOn(c.a.m.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<Map<String, Object>>() {
                     @Override
-                    public void a(c_2 disposable) {
+                    public void onSubscribed(Disposable disposable) {
                         EditNameActivity.this.addDisposable(disposable);
-                        EditNameActivity.this.showLoadingDialog("");
+                        EditNameActivity.this.showLoading("");
                     }
 
                     @Override
-                    public void a(Map<String, Object> data) {
-                        EditNameActivity.this.dismissLoading();
+                    public void onSuccess(Map<String, Object> data) {
+                        EditNameActivity.this.hideLoading();
                         // "code" is compared as text, so both a numeric 99 and the string "99"
                         // count as success.
                         if (("" + data.get("code")).equals("99")) {
@@ -126,7 +127,7 @@ public class EditNameActivity extends BaseActivity {
                     }
 
                     @Override
-                    public boolean onFailed(Throwable t) {
+                    public boolean onFailure(Throwable t) {
                         EditNameActivity.this.showError(t, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

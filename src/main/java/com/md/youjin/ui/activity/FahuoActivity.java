@@ -164,7 +164,7 @@ public class FahuoActivity extends BaseActivity {
             }
         }).build();
         companyPicker.setPicker(companyList);
-        companyPicker.d();
+        companyPicker.show();
     }
 
     @Override
@@ -186,9 +186,9 @@ public class FahuoActivity extends BaseActivity {
         // Keys and values pair up by position, so both arrays must keep the same length and order.
         String[] keys = new String[]{"mainId", "postNo", "postName"};
         Object[] values = new Object[]{orderId, etDeliverNum.getText().toString(), selectedCompany};
-        ((ApiService) App.getInstance().getHttpManager().create(ApiService.class)).postDelivery(
-                new RequestParams(keys, values).toBody())
-                .subscribeOn(Schedulers.b())
+        ((ApiService) App.getInstance().getApiManager().create(ApiService.class)).postDelivery(
+                new RequestParams(keys, values).build())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<JSONObject>() {
 
@@ -201,10 +201,10 @@ public class FahuoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public boolean onFailed(Throwable e) {
+                    public boolean onFailure(Throwable e) {
                         // On failure, the retry action runs submitDelivery again, which reads the
                         // current company and number.
-                        handleError(e, new View.OnClickListener() {
+                        showError(e, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 submitDelivery();

@@ -74,9 +74,9 @@ public class FeedbackActivity extends BaseActivity {
         String[] keys = new String[]{"content"};
         // The untrimmed text is sent. Trimming is used only for the emptiness check.
         String[] values = new String[]{content};
-        ((ApiService) App.getInstance().getHttpManager().create(ApiService.class))
-                .postFeedback(new RequestParams(keys, values).toBody())
-                .subscribeOn(Schedulers.b())
+        ((ApiService) App.getInstance().getApiManager().create(ApiService.class))
+                .postFeedback(new RequestParams(keys, values).build())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
                     @Override
@@ -102,7 +102,7 @@ public class FeedbackActivity extends BaseActivity {
                             finish();
                         } else if (code.equals("1002")) {
                             ToastUtils.show(o.getString("msg"));
-                            startActivity(new Intent(ImageLoader.getInstance().getActivityStack().currentActivity(), LoginActivity.class).putExtra("logout", true));
+                            startActivity(new Intent(ImageLoader.getInstance().getActivityManager().currentActivity(), LoginActivity.class).putExtra("logout", true));
                         } else
                             ToastUtils.show(o.getString("msg"));
                     }
@@ -111,7 +111,7 @@ public class FeedbackActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         // Retry resends the content captured at the first submit, not whatever the
                         // box holds now.
-                        handleError(e, new View.OnClickListener() {
+                        showError(e, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 submitFeedback(content);

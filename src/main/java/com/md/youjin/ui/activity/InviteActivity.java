@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jchou.commonlibrary.BaseActivity;
-import com.jchou.commonlibrary.utils.AppInstallUtils;
 import com.jchou.commonlibrary.utils.FileUtils;
+import com.jchou.commonlibrary.utils.InstallUtils;
 import com.jchou.commonlibrary.utils.LogUtils;
 import com.jchou.commonlibrary.utils.ToastUtils;
 import com.jchou.commonlibrary.utils.prefs.SpUtils;
@@ -118,11 +118,11 @@ public class InviteActivity extends BaseActivity {
         UMWeb web = new UMWeb(inviteUrl);
         // The title includes the stored nickname. The thumbnail comes from the launcher drawable.
         web.setTitle("我是" + SpUtils.get("user_nickname", "") + "邀请您加入优仅");//标题
-        web.setThumb(new UMImage(this, FileUtils.getBitmap(R.drawable.launcher2)));  //缩略图
+        web.setThumb(new UMImage(this, FileUtils.fromResource(R.drawable.launcher2)));  //缩略图
         web.setDescription("期待敢想敢做的你");//描述
         // Sharing is attempted only when QQ is installed. Otherwise a toast asks the user to
         // install it.
-        if (AppInstallUtils.isQqInstalled(getApplicationContext()))
+        if (InstallUtils.isQqInstalled(getApplicationContext()))
             new ShareAction(this)
                     .setPlatform(SHARE_MEDIA.QQ)
                     .withMedia(web)
@@ -136,10 +136,10 @@ public class InviteActivity extends BaseActivity {
     private void shareToWechat() {
         UMWeb web = new UMWeb(inviteUrl);
         web.setTitle("我是" + SpUtils.get("user_nickname", "") + "邀请您加入优仅");//标题
-        web.setThumb(new UMImage(this, FileUtils.getBitmap(R.drawable.launcher2)));  //缩略图
+        web.setThumb(new UMImage(this, FileUtils.fromResource(R.drawable.launcher2)));  //缩略图
         web.setDescription("期待敢想敢做的你");//描述
         // Same rule for WeChat: no share attempt unless it is installed.
-        if (AppInstallUtils.isWechatInstalled(getApplicationContext()))
+        if (InstallUtils.isWeChatInstalled(getApplicationContext()))
             new ShareAction(this)
                     .setPlatform(SHARE_MEDIA.WEIXIN)
                     .withMedia(web)

@@ -17,7 +17,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.c.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -27,7 +29,7 @@ import com.jchou.commonlibrary.ResultObserver;
 import com.jchou.commonlibrary.utils.DensityUtils;
 import com.jchou.commonlibrary.utils.LogUtils;
 import com.jchou.commonlibrary.utils.ToastUtils;
-import com.jchou.commonlibrary.utils.image.loader.ImageConfig;
+import com.jchou.commonlibrary.utils.image.config.RequestOptions;
 import com.jchou.commonlibrary.widget.status.StatusBarHelper;
 import com.md.youjin.ApiService;
 import com.md.youjin.R;
@@ -114,7 +116,7 @@ public class MainActivity extends BaseActivity {
     };
 
     @Override
-    protected boolean isButterKnifeEnabled() {
+    protected boolean useButterKnife() {
         return true;
     }
 
@@ -134,17 +136,17 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isStatusBarTinted() {
+    protected boolean useTranslucentStatus() {
         return false;
     }
 
     @Override
-    protected boolean isEventBusEnabled() {
+    protected boolean useEventBus() {
         return false;
     }
 
     @Override
-    protected boolean isToolbarEnabled() {
+    protected boolean isTitleBarVisible() {
         return false;
     }
 
@@ -154,11 +156,11 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public void showData(Object obj) {
+    public void onMessage(Object obj) {
     }
 
     @Override
-    public void refreshData() {
+    public void onNetworkError() {
     }
 
     @OnClick({R.id.tv_main, R.id.tv_sucai, R.id.tv_dinghuo, R.id.tv_mine})
@@ -288,7 +290,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        LogUtils.log("dev", "onSaveInstanceState");
+        LogUtils.e("dev", "onSaveInstanceState");
         // Stores the shown tab under CURRENT_PAGE_KEY for onRestoreInstanceState.
         outState.putInt(CURRENT_PAGE_KEY, currentPage);
     }
@@ -296,11 +298,11 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        LogUtils.log("dev", "onRestoreInstanceState");
-        currentPage = savedInstanceState.getInt(CURRENT_PAGE_KEY, -1);
-        if (currentPage != -1) {
-            LogUtils.log("dev", "current page:" + currentPage);
-            switch (currentPage) {
+        LogUtils.e("dev", "onRestoreInstanceState");
+        int savedPage = savedInstanceState.getInt(CURRENT_PAGE_KEY, -1);
+        if (savedPage != -1) {
+            LogUtils.e("dev", "current page:" + savedPage);
+            switch (savedPage) {
                 case 0:
                     showMainFragment();
                     break;
@@ -392,11 +394,11 @@ public class MainActivity extends BaseActivity {
         cartPopup.setFocusable(true);
         cartPopup.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
         quantity = 1;
-        ImageLoader.getManager().imageLoader().loadImage(
+        ImageLoader.getInstance().getLoader().loadImage(
                 ImageLoader.getContext(),
                 goodImage,
                 goods.getString("imgUrl"),
-                ImageConfig.builder()
+                RequestOptions.builder()
                         .centerCrop()
                         .placeholder(R.color.place)
                         .build());
@@ -408,11 +410,11 @@ public class MainActivity extends BaseActivity {
     }
 
     private void loadSpecs(final Long detailId) {
-        App.getAppComponent().repositoryManager()
-                .obtainService(ApiService.class)
+        App.getInstance().getApiManager()
+                .create(ApiService.class)
                 .getProductSpecs(detailId)
-                .subscribeOn(c.a.m.a_2.b())
-                .observeOn(c.a.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject result) {
@@ -439,11 +441,11 @@ public class MainActivity extends BaseActivity {
                                         tagAdapter.notifyDataChanged();
                                         MainActivity.this.detailId = specList.get(position).getLong("detailId");
                                         priceText.setText(specList.get(position).getString("price"));
-                                        ImageLoader.getManager().imageLoader().loadImage(
+                                        ImageLoader.getInstance().getLoader().loadImage(
                                                 ImageLoader.getContext(),
                                                 goodImage,
                                                 specList.get(position).getString("imgUrl"),
-                                                ImageConfig.builder()
+                                                RequestOptions.builder()
                                                         .centerCrop()
                                                         .placeholder(R.color.place)
                                                         .build());
@@ -469,10 +471,10 @@ public class MainActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         // The dialog opened here is closed in onSuccess. Registering the
                         // disposable ties the request to the activity.
-                        MainActivity.this.showLoadingDialog("");
+                        MainActivity.this.showLoading("");
                         MainActivity.this.addDisposable(disposable);
                     }
                 });
@@ -487,11 +489,11 @@ public class MainActivity extends BaseActivity {
                 "productDetailId",
                 "num"};
         Object[] values = {detailId, quantity};
-        App.getAppComponent().repositoryManager()
-                .obtainService(ApiService.class)
+        App.getInstance().getApiManager()
+                .create(ApiService.class)
                 .addToCart(new RequestParams(params, values).build())
-                .subscribeOn(c.a.m.a_2.b())
-                .observeOn(c.a.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject result) {
@@ -520,8 +522,8 @@ public class MainActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 disposable) {
-                        MainActivity.this.showLoadingDialog("");
+                    public void onSubscribe(Disposable disposable) {
+                        MainActivity.this.showLoading("");
                         MainActivity.this.addDisposable(disposable);
                     }
                 });

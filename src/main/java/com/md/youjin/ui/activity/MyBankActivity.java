@@ -8,8 +8,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.b.a_2;
-import c.a.c.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jchou.commonlibrary.BaseActivity;
@@ -44,7 +45,7 @@ public class MyBankActivity extends BaseActivity {
     private JSONObject bankInfo;
 
     @Override
-    protected boolean isButterKnifeEnabled() {
+    protected boolean useButterKnife() {
         return true;
     }
 
@@ -59,11 +60,11 @@ public class MyBankActivity extends BaseActivity {
     }
 
     private void loadBankInfo() {
-        App.getAppComponent().repositoryManager()
-                .obtainService(ApiService.class)
+        App.getInstance().getApiManager()
+                .create(ApiService.class)
                 .getBankInfo()
-                .subscribeOn(c.a.m.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject result) {
@@ -87,7 +88,7 @@ public class MyBankActivity extends BaseActivity {
                         } else if (code.equals("1002")) {
                             ToastUtils.show(result.get("msg") + "");
                             startActivity(new Intent(
-                                    ImageLoader.getManager().appManager().getCurrentActivity(),
+                                    ImageLoader.getInstance().getActivityManager().currentActivity(),
                                     LoginActivity.class).putExtra("logout", true));
                         } else {
                             ToastUtils.show(result.getString("msg"));
@@ -106,10 +107,10 @@ public class MyBankActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         // Shows the loading view until onSuccess hides it. The disposable is tied
                         // to the activity.
-                        MyBankActivity.this.showLoadingView();
+                        MyBankActivity.this.showLoading();
                         MyBankActivity.this.addDisposable(disposable);
                     }
                 });
@@ -140,17 +141,17 @@ public class MyBankActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isStatusBarTinted() {
+    protected boolean useTranslucentStatus() {
         return true;
     }
 
     @Override
-    protected boolean isEventBusEnabled() {
+    protected boolean useEventBus() {
         return false;
     }
 
     @Override
-    protected boolean isToolbarEnabled() {
+    protected boolean isTitleBarVisible() {
         return false;
     }
 
@@ -160,10 +161,10 @@ public class MyBankActivity extends BaseActivity {
     }
 
     @Override
-    public void showData(Object obj) {
+    public void onMessage(Object obj) {
     }
 
     @Override
-    public void refreshData() {
+    public void onNetworkError() {
     }
 }

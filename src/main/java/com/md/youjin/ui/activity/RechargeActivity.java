@@ -17,17 +17,18 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.b.a_2;
-import c.a.c.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-import com.alibaba.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.jchou.commonlibrary.BaseActivity;
 import com.jchou.commonlibrary.ResultObserver;
 import com.jchou.commonlibrary.adapter.BaseRecyclerAdapter;
 import com.jchou.commonlibrary.util.DecimalInputFilter;
-import com.jchou.commonlibrary.util.FileUtils;
-import com.jchou.commonlibrary.util.LogUtils;
-import com.jchou.commonlibrary.util.ToastUtils;
+import com.jchou.commonlibrary.utils.FileUtils;
+import com.jchou.commonlibrary.utils.LogUtils;
+import com.jchou.commonlibrary.utils.ToastUtils;
 import com.md.youjin.ApiService;
 import com.md.youjin.R;
 import com.md.youjin.RequestParams;
@@ -38,10 +39,11 @@ import com.mylhyl.acp.AcpListener;
 import com.mylhyl.acp.AcpOptions;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 
-import e.ad;
-import e.x;
-import e.y;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,7 +68,7 @@ public class RechargeActivity extends BaseActivity {
 
 
     @Override
-    protected boolean useImmersionBar() {
+    protected boolean useTranslucentStatus() {
         return true;
     }
 
@@ -91,12 +93,12 @@ public class RechargeActivity extends BaseActivity {
     }
 
     @Override
-    public void onReload() {
+    public void onNetworkError() {
 
     }
 
     @Override
-    public void onEvent(Object o) {
+    public void onMessage(Object o) {
 
     }
 
@@ -165,14 +167,14 @@ public class RechargeActivity extends BaseActivity {
     private String checkedState = "0";
 
     private void loadRechargeStatus() {
-        App.getApiManager()
-                .getRetrofit().create(ApiService.class).getRechargeStatus()
-                .subscribeOn(c.a.m.a_2.b())
-                .observeOn(a_2.a())
-                .subscribe(new ResultObserver<e_2>() {
+        App.getInstance().getApiManager()
+                .create(ApiService.class).getRechargeStatus()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<JSONObject>() {
                     @Override
-                    public void a(c_2 disposable) {
-                        showLoadingView();
+                    public void onSubscribed(Disposable disposable) {
+                        showLoading();
                         addDisposable(disposable);
                     }
 
@@ -188,12 +190,12 @@ public class RechargeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(e_2 data) {
+                    public void onSuccess(JSONObject data) {
                         hideLoading();
                         // "99" is the success code for every request on this screen; for any other
                         // code the server's msg is shown.
                         if(data.getString("code").equals("99")){
-                            e_2 jsonObject = data.getJSONObject("data");
+                            JSONObject jsonObject = data.getJSONObject("data");
                             checkedState = jsonObject.getString("isChecked");
                             // The tip is shown only while a recharge is pending review.
                             tvTip.setVisibility(checkedState.equals("1")?View.VISIBLE:View.GONE);
@@ -246,15 +248,15 @@ public class RechargeActivity extends BaseActivity {
         });
         // On success the screen closes; on failure the retry resends the same amount and image
         // list.
-        App.getApiManager()
-                .getRetrofit().create(ApiService.class).recharge(params.build())
-                .subscribeOn(c.a.m.a_2.b())
-                .observeOn(a_2.a())
-                .subscribe(new ResultObserver<e_2>() {
+        App.getInstance().getApiManager()
+                .create(ApiService.class).recharge(params.build())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<JSONObject>() {
                     @Override
-                    public void a(c_2 disposable) {
+                    public void onSubscribed(Disposable disposable) {
                         addDisposable(disposable);
-                        showLoadingDialog("");
+                        showLoading("");
                     }
 
                     @Override
@@ -269,7 +271,7 @@ public class RechargeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(e_2 data) {
+                    public void onSuccess(JSONObject data) {
                         hideLoading();
                         if (data.getString("code").equals("99")) {
                             ToastUtils.show("申请成功，请等待审核");
@@ -325,13 +327,13 @@ public class RechargeActivity extends BaseActivity {
                                             public void onGranted() {
                                                 Matisse.from(RechargeActivity.this)
                                                         .choose(MimeType.allOf())//选择mime的类型
-                                                        .a(true)
-                                                        .b(1)
-                                                        .c(-1)
+                                                        .countable(true)
+                                                        .maxSelectable(1)
+                                                        .restrictOrientation(-1)
                                                         .thumbnailScale(0.85f)
-                                                        .imageEngine(new com.zhihu.matisse.a.a.a_2())
-                                                        .a(R.style.Matisse_Dracula)
-                                                        .f(2); // 结果回调onActivityResult code
+                                                        .imageEngine(new GlideEngine())
+                                                        .theme(R.style.Matisse_Dracula)
+                                                        .forResult(2); // 结果回调onActivityResult code
                                             }
 
                                             @Override
@@ -356,11 +358,11 @@ public class RechargeActivity extends BaseActivity {
         // Gallery result: only the first returned URI is used, resolved to a file path before
         // compression.
         if (requestCode == 2 && resultCode == RESULT_OK && data != null) {
-            List<Uri> uris = Matisse.a(data);
+            List<Uri> uris = Matisse.obtainResult(data);
 
             final File file = new File(FileUtils.getPath(this, uris.get(0)));
 
-            Luban.a(this).load(file).setCompressListener(new OnCompressListener() {
+            Luban.with(this).load(file).setCompressListener(new OnCompressListener() {
                 @Override
                 public void onStart() {
 
@@ -380,14 +382,14 @@ public class RechargeActivity extends BaseActivity {
                     uploadImageFile();
                     LogUtils.e("error", e.toString());
                 }
-            }).a();
+            }).launch();
         }
         // -1 is RESULT_OK. The camera returns no data here, so the photo is read back from
         // photoPath.
         if (requestCode == 1 && resultCode == -1) {
             final File  file =  new File(photoPath);
             LogUtils.e("jc", cameraUri.getPath() +"," +photoPath);
-            Luban.a(this).load(file).setCompressListener(new OnCompressListener() {
+            Luban.with(this).load(file).setCompressListener(new OnCompressListener() {
                 @Override
                 public void onStart() {
 
@@ -405,7 +407,7 @@ public class RechargeActivity extends BaseActivity {
                     uploadImageFile();
                     LogUtils.e("error", e.toString());
                 }
-            }).a();
+            }).launch();
 
         }
     }
@@ -415,24 +417,24 @@ public class RechargeActivity extends BaseActivity {
      * the file's real format.
      */
     private void uploadImageFile() {
-        ad rbFile = ad.create(x.a("image/png"), imageFile);
-        y.b_2 part = y.b_2.a("file", imageFile.getName(), rbFile);
+        RequestBody rbFile = RequestBody.create(MediaType.parse("image/png"), imageFile);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", imageFile.getName(), rbFile);
         postImagePart(part);
     }
 
     /**
      * The retry posts the same part again; it does not repeat the compression.
      */
-    private void postImagePart(final y.b_2 part){
-        App.getApiManager()
-                .getRetrofit().create(ApiService.class).uploadImage(part)
-                .subscribeOn(c.a.m.a_2.b())
-                .observeOn(a_2.a())
+    private void postImagePart(final MultipartBody.Part part){
+        App.getInstance().getApiManager()
+                .create(ApiService.class).uploadImage(part)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<Map<String, Object>>() {
                     @Override
-                    public void a(c_2 disposable) {
+                    public void onSubscribed(Disposable disposable) {
                         addDisposable(disposable);
-                        showLoadingDialog("");
+                        showLoading("");
                     }
 
                     @Override

@@ -22,8 +22,8 @@ import com.jchou.commonlibrary.ResultObserver;
 import com.jchou.commonlibrary.utils.FileUtils;
 import com.jchou.commonlibrary.utils.LogUtils;
 import com.jchou.commonlibrary.utils.ToastUtils;
-import com.jchou.commonlibrary.utils.image.glide.RequestOptions;
-import com.jchou.commonlibrary.utils.sp.SpUtils;
+import com.jchou.commonlibrary.utils.image.config.RequestOptions;
+import com.jchou.commonlibrary.utils.prefs.SpUtils;
 import com.md.youjin.ApiService;
 import com.md.youjin.R;
 import com.md.youjin.RequestParams;
@@ -37,6 +37,7 @@ import com.mylhyl.acp.AcpOptions;
 
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -98,12 +99,12 @@ public class SetActivity extends BaseActivity {
      * 获取用户信息
      */
     private void loadUserInfo() {
-        ((ApiService)App.getInstance().getRetrofit().create(ApiService.class)).getUserInfo()
-                .subscribeOn(Schedulers.b())
+        ((ApiService)App.getInstance().getApiManager().create(ApiService.class)).getUserInfo()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<JSONObject>(){
                     // Registering the disposable lets the base class cancel the request. Loading
-                    // is shown until onNext or the error view replaces it.
+                    // is shown until onSuccess or the error view replaces it.
                     @Override
                     public void onSubscribe(Disposable d) {
                         showLoading();
@@ -111,7 +112,7 @@ public class SetActivity extends BaseActivity {
                     }
 
                     @Override
-                    public boolean onError(Throwable e) {
+                    public boolean onFailure(Throwable e) {
                         // The error view's retry runs the whole profile request again.
                         showError(e, new View.OnClickListener() {
                             @Override
@@ -123,7 +124,7 @@ public class SetActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(JSONObject json) {
+                    public void onSuccess(JSONObject json) {
                         hideLoading();
                         // "99" means success. "1002" sends the user to login with the logout flag.
                         // Any other code only shows the server message.
@@ -131,27 +132,27 @@ public class SetActivity extends BaseActivity {
                         if (code.equals("99")) {
                             JSONObject jsonObject = json.getJSONObject("data");
                             // The placeholder stays until headImg loads.
-                            ImageLoader.getConfig().getImageLoader().load(
+                            ImageLoader.getInstance().getLoader().loadImage(
                                     ImageLoader.getContext(),
                                     ivHead,
                                     jsonObject.getString("headImg"),
-                                    RequestOptions.create()
+                                    RequestOptions.builder()
                                             .centerCrop()
                                             .placeholder(R.drawable.launcher2)
-                                            .dontAnimate());
+                                            .dontAnimate().build());
                             tvMobile.setText(jsonObject.getString("mobile"));
                             tvIdNum.setText(jsonObject.getString("idNo"));
                             tvVip.setText(jsonObject.getString("vipInfo"));
                             tvName.setText(jsonObject.getString("nickName"));
                             // Caches mobile and ID number under these keys. The nickname, VIP info
                             // and head image are not cached here.
-                            SpUtils.put("user_mobile",jsonObject.getString("mobile"));
-                            SpUtils.put("user_idnumber",jsonObject.getString("idNo"));
+                            SpUtils.putString("user_mobile",jsonObject.getString("mobile"));
+                            SpUtils.putString("user_idnumber",jsonObject.getString("idNo"));
                         } else if (code.equals("1002")) {
                             // The "" + form shows the text "null" when msg is absent.
                             ToastUtils.show("" + json.get("msg"));
                             //退出登录
-                            startActivity(new Intent(ImageLoader.getConfig().getActivityManager().currentActivity(), LoginActivity.class).putExtra("logout", true));
+                            startActivity(new Intent(ImageLoader.getInstance().getActivityManager().currentActivity(), LoginActivity.class).putExtra("logout", true));
                         } else {
                             ToastUtils.show(json.getString("msg"));
                         }
@@ -249,13 +250,13 @@ public class SetActivity extends BaseActivity {
                                                     public void onGranted() {
                                                         Matisse.from(SetActivity.this)
                                                                 .choose(MimeType.allOf())
-                                                                .a(true)
-                                                                .b(1)
-                                                                .c(-1)
+                                                                .countable(true)
+                                                                .maxSelectable(1)
+                                                                .restrictOrientation(-1)
                                                                 .thumbnailScale(0.85f)
-                                                                .imageEngine(new com.zhihu.matisse.a.a.a_2())
-                                                                .a(R.style.Matisse_Dracula)
-                                                                .f(2);
+                                                                .imageEngine(new GlideEngine())
+                                                                .theme(R.style.Matisse_Dracula)
+                                                                .forResult(2);
                                                     }
 
                                                     @Override
@@ -276,7 +277,7 @@ public class SetActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the first selected Uri is used. It is resolved to a file path before compression.
         if (requestCode == 2 && resultCode == RESULT_OK && data != null) {
-            List<Uri> uris = Matisse.a(data);
+            List<Uri> uris = Matisse.obtainResult(data);
             //匹配一下路径
             File file = new File(FileUtils.getPath(this, uris.get(0)));
             // Compress first, then upload. In onError, file is the outer uncompressed original
@@ -302,7 +303,7 @@ public class SetActivity extends BaseActivity {
                             uploadImage();
                             LogUtils.e("error", e.toString());
                         }
-                    }).a();
+                    }).launch();
         }
         // The camera result has no data check because the photo is read from imagePath, not from
         // the intent.
@@ -333,7 +334,7 @@ public class SetActivity extends BaseActivity {
                             uploadImage();
                             LogUtils.e("error", e.toString());
                         }
-                    }).a();
+                    }).launch();
         }
         // A successful name edit reloads the whole profile rather than patching tvName.
         if(requestCode == 3 && resultCode == RESULT_OK){
@@ -344,7 +345,7 @@ public class SetActivity extends BaseActivity {
     private void uploadImage() {
         // The part is declared as image/png and sent under the form field "file", with the file's
         // own name.
-        RequestBody requestFormFile = RequestBody.create(MediaType.a("image/png"), imageFile);
+        RequestBody requestFormFile = RequestBody.create(MediaType.parse("image/png"), imageFile);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", imageFile.getName(), requestFormFile);
         uploadAvatarPart(part);
     }
@@ -354,19 +355,19 @@ public class SetActivity extends BaseActivity {
      * updateHeadImage. Retry re-sends the same part without compressing again.
      */
     private void uploadAvatarPart(final MultipartBody.Part part) {
-        ((ApiService)App.getInstance().getRetrofit().create(ApiService.class)).uploadFile(part)
-                .subscribeOn(Schedulers.b())
+        ((ApiService)App.getInstance().getApiManager().create(ApiService.class)).uploadFile(part)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<Map<String,Object>>(){
 
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
-                        showLoadingDialog("");
+                        showLoading("");
                     }
 
                     @Override
-                    public void onNext(Map<String,Object> map) {
+                    public void onSuccess(Map<String,Object> map) {
                         hideLoading();
                         // The "" + form compares the code as text, so a numeric or string "99"
                         // both match.
@@ -380,7 +381,7 @@ public class SetActivity extends BaseActivity {
                     }
 
                     @Override
-                    public boolean onError(Throwable e) {
+                    public boolean onFailure(Throwable e) {
                         showError(e, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -398,39 +399,39 @@ public class SetActivity extends BaseActivity {
      * and does not upload again.
      */
     private void updateHeadImage(final String imageUrl){
-        ((ApiService)App.getInstance().getRetrofit().create(ApiService.class))
+        ((ApiService)App.getInstance().getApiManager().create(ApiService.class))
                 .updateUserInfo((new RequestParams(new String[]{"headImg"}, new String[]{imageUrl})).build())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<Map<String,Object>>(){
 
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
-                        showLoadingDialog("");
+                        showLoading("");
                     }
 
                     @Override
-                    public void onNext(Map<String,Object> map) {
+                    public void onSuccess(Map<String,Object> map) {
                         hideLoading();
                         if (("" + map.get("code")).equals("99")) {
                             ToastUtils.show("修改成功");
-                            ImageLoader.getConfig().getImageLoader().load(
+                            ImageLoader.getInstance().getLoader().loadImage(
                                     ImageLoader.getContext(),
                                     ivHead,
                                     imageUrl,
-                                    RequestOptions.create()
+                                    RequestOptions.builder()
                                             .centerCrop()
                                             .placeholder(R.drawable.place)
-                                            .dontAnimate());
-                            SpUtils.put("user_head_img",imageUrl);
+                                            .dontAnimate().build());
+                            SpUtils.putString("user_head_img",imageUrl);
                         } else {
                             ToastUtils.show("" + map.get("msg"));
                         }
                     }
 
                     @Override
-                    public boolean onError(Throwable e) {
+                    public boolean onFailure(Throwable e) {
                         showError(e, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

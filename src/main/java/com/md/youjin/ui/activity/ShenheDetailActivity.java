@@ -23,7 +23,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.jchou.commonlibrary.BaseActivity;
 import com.jchou.commonlibrary.ResultObserver;
 import com.jchou.commonlibrary.adapter.BaseRecyclerAdapter;
-import com.jchou.commonlibrary.util.ToastUtils;
+import com.jchou.commonlibrary.utils.ToastUtils;
 import com.jchou.imagereview.ui.ImagePagerActivity;
 import com.md.youjin.ApiService;
 import com.md.youjin.R;
@@ -172,7 +172,7 @@ public class ShenheDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void refresh() {
+    public void onNetworkError() {
 
     }
 
@@ -181,7 +181,7 @@ public class ShenheDetailActivity extends BaseActivity {
      * method again.
      */
     private void loadDetail() {
-        ((ApiService)App.getComponent().getApiClient().create(ApiService.class)).getShenheDetail(orderId)
+        ((ApiService)App.getInstance().getApiManager().create(ApiService.class)).getShenheDetail(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<JSONObject>() {
@@ -249,14 +249,14 @@ public class ShenheDetailActivity extends BaseActivity {
         String[] keys = {"mainId", "isPass", "vipId"};
         // vipId goes out as null when no entry was loaded.
         Object[] values = {orderId,isPass,selectedVip == null ? null : selectedVip.getLong("vipId")};
-        ((ApiService)App.getComponent().getApiClient().create(ApiService.class)).submitShenhe(
+        ((ApiService)App.getInstance().getApiManager().create(ApiService.class)).submitShenhe(
                 new RequestParams(keys,values).build())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<JSONObject>() {
                     @Override
                     public void onSubscribed(Disposable d) {
-                        showLoadingDialog("");
+                        showLoading("");
                         ShenheDetailActivity.this.addDisposable(d);
                     }
 
@@ -287,7 +287,7 @@ public class ShenheDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onEvent(Object eventCenter) {
+    public void onMessage(Object eventCenter) {
 
     }
 

@@ -90,12 +90,12 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public void refresh() {
+    public void onNetworkError() {
 
     }
 
     @Override
-    public void onEvent(Object eventCenter) {
+    public void onMessage(Object eventCenter) {
 
     }
 

@@ -18,7 +18,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jchou.commonlibrary.BaseActivity;
 import com.jchou.commonlibrary.ResultObserver;
-import com.jchou.commonlibrary.util.ToastUtils;
+import com.jchou.commonlibrary.utils.ToastUtils;
 import com.md.youjin.ApiService;
 import com.md.youjin.R;
 import com.md.youjin.RequestParams;
@@ -117,12 +117,12 @@ public class TakeOrderActivity extends BaseActivity {
     }
 
     @Override
-    public void refresh() {
+    public void onNetworkError() {
 
     }
 
     @Override
-    public void onEvent(Object eventCenter) {
+    public void onMessage(Object eventCenter) {
 
     }
 
@@ -157,14 +157,14 @@ public class TakeOrderActivity extends BaseActivity {
         String[] keys = {"list", "addressMainId"};
         Object[] values = {orderList,
                 addressId};
-        ((ApiService)App.getComponent().getApiClient().create(ApiService.class)).takeOrder(
+        ((ApiService)App.getInstance().getApiManager().create(ApiService.class)).takeOrder(
                 new RequestParams(keys,values).build())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<JSONObject>() {
                     @Override
                     public void onSubscribed(Disposable d) {
-                        showLoadingDialog("");
+                        showLoading("");
                         TakeOrderActivity.this.addDisposable(d);
                     }
 

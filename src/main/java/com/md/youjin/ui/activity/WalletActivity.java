@@ -7,8 +7,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.b.a_2;
-import c.a.c.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jchou.commonlibrary.BaseActivity;
@@ -48,10 +49,10 @@ public class WalletActivity extends BaseActivity {
     }
 
     private void loadWalletData() {
-        ((ApiService) App.getInstance().getApiClient().create(ApiService.class))
+        ((ApiService) App.getInstance().getApiManager().create(ApiService.class))
                 .getWalletInfo()
-                .subscribeOn(c.a.m.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((new ResultObserver<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject data) {
@@ -70,7 +71,7 @@ public class WalletActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribed(c_2 disposable) {
+                    public void onSubscribed(Disposable disposable) {
                         WalletActivity.this.showLoading();
                         WalletActivity.this.addDisposable(disposable);
                     }

@@ -40,7 +40,7 @@ import com.jchou.commonlibrary.utils.InstallUtils;
 import com.jchou.commonlibrary.utils.LogUtils;
 import com.jchou.commonlibrary.utils.FileUtils;
 import com.jchou.commonlibrary.utils.KeyboardUtils;
-import com.jchou.commonlibrary.widget.refreshlayout.util.DensityUtil;
+import com.jchou.commonlibrary.utils.DensityUtils;
 import com.md.youjin.R;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -120,7 +120,8 @@ public class WebActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        ivShare.setVisibility(View.GONE);
+        shareRequested = getIntent().getBooleanExtra("isShare", false);
+        ivShare.setVisibility(shareRequested ? View.VISIBLE : View.GONE);
         url = getIntent().getStringExtra("data");
         LogUtils.debug("initData:url "+url);
         webContent.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -166,7 +167,7 @@ public class WebActivity extends BaseActivity {
                 if (Build.VERSION.SDK_INT >= 21) {
 
                 } else {
-                    showErrorMessage("加载失败，点击重新加载", new View.OnClickListener() {
+                    showError("加载失败，点击重新加载", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             webContent.reload();
@@ -180,7 +181,7 @@ public class WebActivity extends BaseActivity {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 if (request.isForMainFrame()) {
-                    showErrorMessage("加载失败，点击重新加载", new View.OnClickListener() {
+                    showError("加载失败，点击重新加载", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             webContent.reload();
@@ -338,7 +339,7 @@ public class WebActivity extends BaseActivity {
             AlertDialog.Builder editTxtDialogBuilder = new AlertDialog.Builder((Context) this.contextRef.get());
             editTxtDialogBuilder.setTitle(message);
             final EditText input = new EditText((Context) this.contextRef.get());
-            input.setPadding(DensityUtil.dp2px((Context) this.contextRef.get(), 20.0f), 0, DensityUtil.dp2px((Context) this.contextRef.get(), 20.0f), 0);
+            input.setPadding(DensityUtils.dp2px((Context) this.contextRef.get(), 20.0f), 0, DensityUtils.dp2px((Context) this.contextRef.get(), 20.0f), 0);
             editTxtDialogBuilder.setView(input);
             input.setText(defaultValue);
             editTxtDialogBuilder.setPositiveButton(17039370, new DialogInterface.OnClickListener() {

@@ -86,7 +86,7 @@ public class BalanceDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void hideLoading() {
+    public void stopLoading() {
 
     }
 

@@ -42,7 +42,7 @@ public class CommissionDetailFragment extends BaseFragment {
     protected void initData() {
         fragments.add(CommissionStateFragment.newInstance("1"));
         fragments.add(CommissionStateFragment.newInstance("2"));
-        fragments.add(CommissionStateFragment.newInstance("2"));
+        fragments.add(CommissionStateFragment.newInstance("3"));
 
         pagerAdapter = new CommissionDetailPagerAdapter(getChildFragmentManager());
         pagerAdapter.setFragments(fragments);
@@ -76,7 +76,7 @@ public class CommissionDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void hideLoading() {
+    public void stopLoading() {
 
     }
 

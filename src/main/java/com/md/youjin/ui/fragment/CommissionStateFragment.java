@@ -18,7 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.jchou.commonlibrary.BaseFragment;
 import com.jchou.commonlibrary.ImageLoader;
 import com.jchou.commonlibrary.exception.NoNetworkException;
-import com.jchou.commonlibrary.util.ToastUtils;
+import com.jchou.commonlibrary.utils.ToastUtils;
 import com.jchou.commonlibrary.widget.EmptyRecyclerView;
 import com.jchou.commonlibrary.widget.refreshlayout.RefreshLayout;
 import com.jchou.commonlibrary.widget.refreshlayout.RefreshListenerAdapter;
@@ -171,7 +171,7 @@ public class CommissionStateFragment extends BaseFragment {
     }
 
     @Override
-    public void hideLoading() {
+    public void stopLoading() {
         // Covers a reply that arrives after the binding has cleared mRefresher.
         if (mRefresher != null) {
             mRefresher.finishRefresh();
@@ -199,7 +199,7 @@ public class CommissionStateFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         // Any failure stops the spinner so the user can pull again.
-                        hideLoading();
+                        stopLoading();
                         if (e instanceof NoNetworkException) {
                             ToastUtils.show("暂无网络，请检查网络连接...");
                         } else {
@@ -215,7 +215,7 @@ public class CommissionStateFragment extends BaseFragment {
                     public void handleResult(JSONObject jsonobject) {
                         // The spinner stops before the code is checked, so every reply ends the
                         // loading state.
-                        hideLoading();
+                        stopLoading();
                         //99 成功；1002 跳转登录
                         String resultCode = jsonobject.getString("code");
                         if (resultCode.equals("99")) {
@@ -254,7 +254,7 @@ public class CommissionStateFragment extends BaseFragment {
                             // current top activity with logout set to true.
                             ToastUtils.show(jsonobject.getString("msg"));
                             //退出登录
-                            startActivity(new Intent(ImageLoader.getInstance().getActivityManager().getCurrentActivity(), LoginActivity.class).putExtra("logout", true));
+                            startActivity(new Intent(ImageLoader.getInstance().getActivityManager().currentActivity(), LoginActivity.class).putExtra("logout", true));
                         } else {
                             ToastUtils.show(jsonobject.getString("msg"));
                         }

@@ -27,7 +27,7 @@ import com.jchou.commonlibrary.adapter.BaseRecyclerAdapter;
 import com.jchou.commonlibrary.utils.ToastUtils;
 import com.jchou.commonlibrary.utils.image.config.RequestOptions;
 import com.jchou.commonlibrary.widget.refreshlayout.Footer.LoadingView;
-import com.jchou.commonlibrary.widget.refreshlayout.OnRefreshListener;
+import com.jchou.commonlibrary.widget.refreshlayout.RefreshListenerAdapter;
 import com.jchou.commonlibrary.widget.refreshlayout.RefreshLayout;
 import com.md.youjin.ApiService;
 import com.md.youjin.R;
@@ -110,7 +110,7 @@ public class MainFragment extends BaseFragment {
                 WebActivity.startWeb(getActivity(),targetUrl);
             }
         });
-        refresher.setOnRefreshListener(new OnRefreshListener() {
+        refresher.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(RefreshLayout layout) {
                 super.onRefresh(layout);
@@ -153,13 +153,13 @@ public class MainFragment extends BaseFragment {
     }
 
     @Override
-    public void finishRefresh() {
+    public void stopLoading() {
         // Responses can arrive after unbind has set refresher to null, so the check avoids
         // touching a released view.
         if (refresher != null) {
             // Both indicators are ended because the same call serves refresh and load-more
             // responses.
-            refresher.finishRefreshing();
+            refresher.finishRefresh();
             refresher.finishLoadMore();
         }
     }
@@ -177,7 +177,7 @@ public class MainFragment extends BaseFragment {
     @Override
     public void onInvisible() {
         super.onInvisible();
-        banner.c();
+        banner.stopTurning();
     }
 
     /**
@@ -195,7 +195,7 @@ public class MainFragment extends BaseFragment {
 
         @Override
         public void UpdateUI(Context context, int position, JSONObject data) {
-            ImageLoader.getConfig().getLoader().load(ImageLoader.getContext(), imageView, data.getString("imgUrl"),
+            ImageLoader.getInstance().getLoader().loadImage(ImageLoader.getContext(), imageView, data.getString("imgUrl"),
                     RequestOptions.builder().centerCrop()
                             .placeholder(R.color.place).build());
         }
@@ -217,9 +217,9 @@ public class MainFragment extends BaseFragment {
     }
 
     private void loadBanners() {
-        ApiService apiService = App.getComponent().getApiClient().create(ApiService.class);
+        ApiService apiService = App.getInstance().getApiManager().create(ApiService.class);
         apiService.getBanners()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JSONObject>() {
                     @Override
@@ -280,9 +280,9 @@ public class MainFragment extends BaseFragment {
     }
 
     private void loadHomeList() {
-        ApiService apiService = App.getComponent().getApiClient().create(ApiService.class);
+        ApiService apiService = App.getInstance().getApiManager().create(ApiService.class);
         apiService.getHomeList(pageIndex + 1)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JSONObject>() {
                     @Override
@@ -299,7 +299,7 @@ public class MainFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         // The indicator stops on failure too. pageIndex is unchanged, so the retry
                         // asks for the same page.
-                        finishRefresh();
+                        stopLoading();
                         showError(e, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -316,7 +316,7 @@ public class MainFragment extends BaseFragment {
                     private void handleResponse(JSONObject response) {
                         // Stopped before the code check, so it also ends when the server returns
                         // an error code.
-                        finishRefresh();
+                        stopLoading();
                         String code = response.getString("code");
                         if (code.equals("99")) {
                             JSONArray list = response.getJSONObject("data").getJSONArray("list");

@@ -17,7 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.jchou.commonlibrary.BaseFragment;
 import com.jchou.commonlibrary.ImageLoader;
 import com.jchou.commonlibrary.ResultObserver;
-import com.jchou.commonlibrary.exception.NetworkException;
+import com.jchou.commonlibrary.exception.NoNetworkException;
 import com.jchou.commonlibrary.utils.PhoneUtils;
 import com.jchou.commonlibrary.utils.ToastUtils;
 import com.jchou.commonlibrary.utils.image.config.RequestOptions;
@@ -103,7 +103,7 @@ public class MineFragment extends BaseFragment {
     }
 
     @Override
-    public void finishRefresh() {
+    public void stopLoading() {
 
     }
 
@@ -252,14 +252,14 @@ public class MineFragment extends BaseFragment {
     private boolean loggedIn;
 
     private void loadUserInfo() {
-        App.getComponent().getApiClient().
+        App.getInstance().getApiManager().
                 create(ApiService.class).
                 getUserInfo()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<JSONObject>() {
                     @Override
-                    public void onStart(Disposable disposable) {
+                    public void onSubscribed(Disposable disposable) {
                         // The loading indicator is shown when the request starts and hidden in
                         // onSuccess.
                         showLoading("");
@@ -285,8 +285,8 @@ public class MineFragment extends BaseFragment {
                         // "1002" shows the server's "msg".
                         if (code.equals("99")) {
                             JSONObject data = response.getJSONObject("data");
-                            ImageLoader.getConfig().getLoader()
-                                    .load(ImageLoader.getContext(), ivHead,  data.getString("imgUrl"),
+                            ImageLoader.getInstance().getLoader()
+                                    .loadImage(ImageLoader.getContext(), ivHead,  data.getString("imgUrl"),
                                             RequestOptions.builder().centerCrop()
                                                     .placeholder(R.drawable.launcher2).build());
                             // The profile values are also written to preferences. "invite_code" is
@@ -330,7 +330,7 @@ public class MineFragment extends BaseFragment {
                             ToastUtils.show("" + response.get("msg"));
                             // The login screen is opened from the app manager's current activity,
                             // with the "logout" extra set to true.
-                            startActivity(new Intent(ImageLoader.getConfig().getAppManager().currentActivity(), LoginActivity.class).putExtra("logout", true));
+                            startActivity(new Intent(ImageLoader.getInstance().getActivityManager().currentActivity(), LoginActivity.class).putExtra("logout", true));
                         } else {
                             ToastUtils.show(response.getString("msg"));
                         }
@@ -342,14 +342,14 @@ public class MineFragment extends BaseFragment {
      * 加载联系方式
      */
     private void loadContactInfo() {
-        App.getComponent().getApiClient().
+        App.getInstance().getApiManager().
                 create(ApiService.class).
                 getContactInfo()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<JSONObject>() {
                     @Override
-                    public void onStart(Disposable disposable) {
+                    public void onSubscribed(Disposable disposable) {
                         // The loading indicator is shown here; both onSuccess and onFailure hide
                         // it.
                         showLoading("");
@@ -359,9 +359,9 @@ public class MineFragment extends BaseFragment {
                     @Override
                     public boolean onFailure(Throwable e) {
                         hideLoading();
-                        // NetworkException gets a no-network message; every other error gets a
+                        // NoNetworkException gets a no-network message; every other error gets a
                         // generic request-failed message.
-                        if (e instanceof NetworkException) {
+                        if (e instanceof NoNetworkException) {
                             ToastUtils.show("暂无网络，请检查网络连接...");
                         } else {
                             ToastUtils.show("请求异常");
@@ -377,7 +377,7 @@ public class MineFragment extends BaseFragment {
                             JSONObject data = response.getJSONObject("data");
                             // The dialog shows the returned contact data, and its call listener
                             // from initView dials the chosen number.
-                            contactDialog.showContactInfo(data);
+                            contactDialog.showContactDialog(data);
                         } else {
                             ToastUtils.show(response.getString("msg"));
                         }
@@ -390,14 +390,14 @@ public class MineFragment extends BaseFragment {
      * 检查授权信息
      */
     private void checkAuthorization() {
-        App.getComponent().getApiClient().
+        App.getInstance().getApiManager().
                 create(ApiService.class).
                 getAuthorization()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<JSONObject>() {
                     @Override
-                    public void onStart(Disposable disposable) {
+                    public void onSubscribed(Disposable disposable) {
                         // The loading indicator is shown here; both onSuccess and onFailure hide
                         // it.
                         showLoading("");
@@ -407,7 +407,7 @@ public class MineFragment extends BaseFragment {
                     @Override
                     public boolean onFailure(Throwable e) {
                         hideLoading();
-                        if (e instanceof NetworkException) {
+                        if (e instanceof NoNetworkException) {
                             ToastUtils.show("暂无网络，请检查网络连接...");
                         } else {
                             ToastUtils.show("请求异常");

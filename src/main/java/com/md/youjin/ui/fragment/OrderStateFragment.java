@@ -9,7 +9,9 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import c.a.c.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -121,7 +123,7 @@ public class OrderStateFragment extends BaseFragment {
      */
     public void finishRefresh() {
         if (mRefresher != null)
-            mRefresher.refresh();
+            mRefresher.startRefresh();
     }
 
     @Override
@@ -209,7 +211,7 @@ public class OrderStateFragment extends BaseFragment {
         // Reloads from the first page every time the fragment becomes visible. mRefresher is null
         // until the views are bound.
         if (mRefresher != null)
-            mRefresher.refresh();
+            mRefresher.startRefresh();
     }
 
     @Override
@@ -238,11 +240,11 @@ public class OrderStateFragment extends BaseFragment {
     }
 
     @Override
-    public void finishLoading() {
+    public void stopLoading() {
         // Both are finished because the same loader serves refresh and load-more, and either one
         // may be running.
         if (mRefresher!=null) {
-            mRefresher.finishRefreshing();
+            mRefresher.finishRefresh();
             mRefresher.finishLoadMore();
         }
     }
@@ -259,13 +261,13 @@ public class OrderStateFragment extends BaseFragment {
     }
 
     private void loadOrders() {
-        App.getInstance().getApiClient().create(ApiService.class).getOrderList(page + 1, type, status)
-                .subscribeOn(c.a.m.a_2.b())
-                .observeOn(c.a.a.b.a_2.a())
+        App.getInstance().getApiManager().create(ApiService.class).getOrderList(page + 1, type, status)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<JSONObject>() {
 
                     @Override
-                    public void onStart(c_2 disposable) {
+                    public void onSubscribed(Disposable disposable) {
                        // Registered so the base fragment can dispose the request if it is still
                        // pending.
                        addDisposable(disposable);
@@ -273,7 +275,7 @@ public class OrderStateFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(JSONObject response) {
-                        finishLoading();
+                        stopLoading();
                         String code = response.getString("code");
                         // Only code "99" is read for data. Other codes just show the server's msg.
                         if (code.equals("99")) {
@@ -309,7 +311,7 @@ public class OrderStateFragment extends BaseFragment {
                             ToastUtils.show(response.get("msg") + "");
                             // Started from the app manager's current activity rather than this
                             // fragment's host.
-                            startActivity(new Intent(ImageLoader.getInstance().getAppManager().currentActivity(), LoginActivity.class).putExtra("logout", true));
+                            startActivity(new Intent(ImageLoader.getInstance().getActivityManager().currentActivity(), LoginActivity.class).putExtra("logout", true));
                         } else {
                             ToastUtils.show(response.get("msg") + "");
                         }
@@ -319,7 +321,7 @@ public class OrderStateFragment extends BaseFragment {
                     public boolean onFailure(Throwable e) {
                         // Both refresh indicators stop on failure too, so the pull animation does
                         // not hang.
-                        finishLoading();
+                        stopLoading();
                         return false;
                     }
                 });
@@ -327,12 +329,12 @@ public class OrderStateFragment extends BaseFragment {
 
     private void confirmReceipt(final Long orderId) {
         RequestParams params = new RequestParams(new String[]{"mainId"}, new Object[]{orderId});
-        App.getInstance().getApiClient().create(ApiService.class).confirmReceipt(params.build())
-                .subscribeOn(c.a.m.a_2.b())
-                .observeOn(c.a.a.b.a_2.a())
+        App.getInstance().getApiManager().create(ApiService.class).confirmReceipt(params.build())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<JSONObject>() {
                     @Override
-                    public void onStart(c_2 disposable) {
+                    public void onSubscribed(Disposable disposable) {
                         // The loading view stays up until onSuccess dismisses it. On failure it is
                         // replaced by showError.
                         showLoading("");
@@ -353,7 +355,7 @@ public class OrderStateFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(JSONObject o) {
-                        dismissLoading();
+                        hideLoading();
                         String code = o.getString("code");
                         if (code.equals("99")) {
                             ToastUtils.show("确认收货成功");
@@ -370,12 +372,12 @@ public class OrderStateFragment extends BaseFragment {
     private void updateAuditStatus(final Long orderId, final boolean isSuccess) {
         // The audit result is sent as a string: "1" when approved and "0" when rejected.
         RequestParams params = new RequestParams(new String[]{"mainId", "status"}, new Object[]{orderId, isSuccess ? "1" : "0"});
-        App.getInstance().getApiClient().create(ApiService.class).auditOrder(params.build())
-                .subscribeOn(c.a.m.a_2.b())
-                .observeOn(c.a.a.b.a_2.a())
+        App.getInstance().getApiManager().create(ApiService.class).auditOrder(params.build())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<JSONObject>() {
                     @Override
-                    public void onStart(c_2 disposable) {
+                    public void onSubscribed(Disposable disposable) {
                         showLoading("");
                         addDisposable(disposable);
                     }
@@ -393,7 +395,7 @@ public class OrderStateFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(JSONObject o) {
-                        dismissLoading();
+                        hideLoading();
                         String code = o.getString("code");
                         if (code.equals("99")) {
                             ToastUtils.show("审核成功");
@@ -409,12 +411,12 @@ public class OrderStateFragment extends BaseFragment {
 
     private void cancelOrder(final Long orderId) {
         RequestParams params = new RequestParams(new String[]{"mainId"}, new Object[]{orderId});
-        App.getInstance().getApiClient().create(ApiService.class).cancelOrder(params.build())
-                .subscribeOn(c.a.m.a_2.b())
-                .observeOn(c.a.a.b.a_2.a())
+        App.getInstance().getApiManager().create(ApiService.class).cancelOrder(params.build())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<JSONObject>() {
                     @Override
-                    public void onStart(c_2 disposable) {
+                    public void onSubscribed(Disposable disposable) {
                         showLoading("");
                         addDisposable(disposable);
                     }
@@ -432,7 +434,7 @@ public class OrderStateFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(JSONObject o) {
-                        dismissLoading();
+                        hideLoading();
                         String code = o.getString("code");
                         if (code.equals("99")) {
                             ToastUtils.show("取消成功");

@@ -31,6 +31,7 @@ import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lists review entries filtered by the "type" argument. The list is paged from the server and
@@ -143,7 +144,7 @@ public class ShenheStateFragment extends BaseFragment {
     public void stopLoading() {
         // Views are null once unbound, so a reply arriving after that skips the spinner reset.
         if (mRefresher != null) {
-            mRefresher.finishRefreshing();
+            mRefresher.finishRefresh();
             mRefresher.finishLoadMore();
         }
     }
@@ -190,15 +191,15 @@ public class ShenheStateFragment extends BaseFragment {
      * 2. An empty reply leaves page unchanged, so the same page is asked for again next time.
      */
     private void loadData() {
-        App.getAppComponent()
-                .getApiClient()
+        App.getInstance()
+                .getApiManager()
                 .create(ApiService.class)
                 .getShenheList(page+1, type)
-                .subscribeOn(c.a.m.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<JSONObject>() {
                     @Override
-                    public void onStart(Disposable d) {
+                    public void onSubscribed(Disposable d) {
                         ShenheStateFragment.this.addDisposable(d);
                     }
 

@@ -29,6 +29,7 @@ import java.util.List;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Description: 素材-文章
@@ -81,7 +82,7 @@ public class SucaiArticleFragment extends BaseFragment {
                 // id is null when a row lacks it, and concatenation then puts "id=null" into the
                 // link.
                 Long id = items.get(i).getLong("id");
-                WebActivity.start(getActivity(),"http://h5.shop.example/index.html#/article/detail?id="+id,true);
+                WebActivity.startWebWithShare(getActivity(),"http://h5.shop.example/index.html#/article/detail?id="+id,true);
             }
 
             @Override
@@ -154,7 +155,7 @@ public class SucaiArticleFragment extends BaseFragment {
     @Override
     public void stopLoading() {
         if (refresh != null) {
-            refresh.finishRefreshing();
+            refresh.finishRefresh();
             refresh.finishLoadMore();
         }
     }
@@ -164,11 +165,11 @@ public class SucaiArticleFragment extends BaseFragment {
      * and the next load more requests page 3.
      */
     private void loadData() {
-        App.getAppComponent()
-                .getApiClient()
+        App.getInstance()
+                .getApiManager()
                 .create(ApiService.class)
                 .getSucaiList(page + 1, "2")
-                .subscribeOn(c.a.m.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JSONObject>() {
                     @Override

@@ -20,12 +20,13 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jchou.commonlibrary.BaseFragment;
 import com.jchou.commonlibrary.ImageLoader;
-import com.jchou.commonlibrary.exception.NetworkException;
+import com.jchou.commonlibrary.exception.NoNetworkException;
 import com.jchou.commonlibrary.util.ShareUtils;
-import com.jchou.commonlibrary.util.ToastUtils;
+import com.jchou.commonlibrary.utils.InstallUtils;
+import com.jchou.commonlibrary.utils.ToastUtils;
 import com.jchou.commonlibrary.widget.EmptyRecyclerView;
 import com.jchou.commonlibrary.widget.refreshlayout.RefreshLayout;
-import com.jchou.commonlibrary.widget.refreshlayout.SimpleRefreshListener;
+import com.jchou.commonlibrary.widget.refreshlayout.RefreshListenerAdapter;
 import com.jchou.imagereview.ui.ImagePagerActivity;
 import com.md.youjin.ApiService;
 import com.md.youjin.R;
@@ -100,7 +101,7 @@ public class SucaiMomentFragment extends BaseFragment {
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         items = new ArrayList<>();
         adapter = new SucaiMomentAdapter();
-        adapter.setItems(items);
+        adapter.setData(items);
 
         View headerView = getLayoutInflater().inflate(R.layout.header_sucai, null, false);
         tagLayout = headerView.findViewById(R.id.tag);
@@ -127,7 +128,7 @@ public class SucaiMomentFragment extends BaseFragment {
                 }
                 // Reload through the refresh path, which resets pageIndex, so a new filter starts
                 // again from page 1.
-                refresh.autoRefresh();
+                refresh.startRefresh();
                 return true;
             }
         });
@@ -166,7 +167,7 @@ public class SucaiMomentFragment extends BaseFragment {
         // swaps it once data arrives.
         refresh.setTargetView(items.size() == 0 ? llContent : rv);
         rv.setEmptyView(llEmpty);
-        refresh.setOnRefreshListener(new SimpleRefreshListener() {
+        refresh.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
@@ -221,9 +222,9 @@ public class SucaiMomentFragment extends BaseFragment {
      * the main thread. Example: after two loaded pages, pageIndex is 2 and page 3 is requested.
      */
     private void fetchList() {
-        ApiService apiService = App.getComponent().getHttpManager().create(ApiService.class);
+        ApiService apiService = App.getInstance().getApiManager().create(ApiService.class);
         apiService.getMomentList(pageIndex + 1, "1", selectedTagId, selectedTagName)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
                     @Override
@@ -239,7 +240,7 @@ public class SucaiMomentFragment extends BaseFragment {
                     public void handleResponse(JSONObject json) {
                         // Ends both the refresh and load-more indicators whatever the response
                         // code.
-                        hideLoading();
+                        stopLoading();
                         String code = json.getString("code");
                         // Only code "99" reads data.list. "1002" opens login with logout=true, and
                         // any other code only shows msg.
@@ -274,7 +275,7 @@ public class SucaiMomentFragment extends BaseFragment {
                             }
                         } else if (code.equals("1002")) {
                             ToastUtils.show(json.getString("msg"));
-                            Intent intent = new Intent(ImageLoader.getInstance().getConfig().getContext(), LoginActivity.class)
+                            Intent intent = new Intent(ImageLoader.getContext(), LoginActivity.class)
                                     .putExtra("logout", true);
                             startActivity(intent);
                         } else {
@@ -284,10 +285,10 @@ public class SucaiMomentFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        hideLoading();
-                        // NetworkException gets the no-network toast, and every other error gets
+                        stopLoading();
+                        // NoNetworkException gets the no-network toast, and every other error gets
                         // the generic one.
-                        if (e instanceof NetworkException) {
+                        if (e instanceof NoNetworkException) {
                             ToastUtils.show("暂无网络，请检查网络连接...");
                         } else {
                             ToastUtils.show("请求异常");
@@ -301,14 +302,14 @@ public class SucaiMomentFragment extends BaseFragment {
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void onLazyLoad() {
+        super.onLazyLoad();
         // Starts a refresh, which loads the first page through the refresh listener.
-        refresh.autoRefresh();
+        refresh.startRefresh();
     }
 
     @Override
-    public void hideLoading() {
+    public void stopLoading() {
         // Null after the bindings are cleared.
         if (refresh != null) {
             refresh.finishRefresh();
@@ -317,7 +318,7 @@ public class SucaiMomentFragment extends BaseFragment {
     }
 
     private void shareToWechat() {
-        if (ShareUtils.isWechatInstalled(getActivity())) {
+        if (InstallUtils.isWeChatInstalled(getActivity())) {
             // Sharing is skipped while the activity is finishing. A missing app only shows a
             // toast.
             if (!getActivity().isFinishing()) {
@@ -329,7 +330,7 @@ public class SucaiMomentFragment extends BaseFragment {
     }
 
     private void shareToQq() {
-        if (ShareUtils.isQqInstalled(getActivity())) {
+        if (InstallUtils.isQqInstalled(getActivity())) {
             if (!getActivity().isFinishing()) {
                 ShareUtils.shareQq(getActivity());
             }

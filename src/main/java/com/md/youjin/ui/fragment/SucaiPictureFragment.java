@@ -20,12 +20,13 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jchou.commonlibrary.BaseFragment;
 import com.jchou.commonlibrary.ImageLoader;
-import com.jchou.commonlibrary.exception.NetworkException;
+import com.jchou.commonlibrary.exception.NoNetworkException;
 import com.jchou.commonlibrary.util.ShareUtils;
-import com.jchou.commonlibrary.util.ToastUtils;
+import com.jchou.commonlibrary.utils.InstallUtils;
+import com.jchou.commonlibrary.utils.ToastUtils;
 import com.jchou.commonlibrary.widget.EmptyRecyclerView;
 import com.jchou.commonlibrary.widget.refreshlayout.RefreshLayout;
-import com.jchou.commonlibrary.widget.refreshlayout.SimpleRefreshListener;
+import com.jchou.commonlibrary.widget.refreshlayout.RefreshListenerAdapter;
 import com.jchou.imagereview.ui.ImagePagerActivity;
 import com.md.youjin.ApiService;
 import com.md.youjin.R;
@@ -87,7 +88,7 @@ public class SucaiPictureFragment extends BaseFragment {
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         items = new ArrayList<>();
         adapter = new SucaiPictureAdapter();
-        adapter.setItems(items);
+        adapter.setData(items);
         rv.setAdapter(adapter);
 
         adapter.setOnPictureActionListener(new SucaiPictureAdapter.OnPictureActionListener() {
@@ -112,7 +113,7 @@ public class SucaiPictureFragment extends BaseFragment {
         rv.setEmptyView(llEmpty);
         // items is empty here, so the refresh target starts on llContent until data arrives.
         refresh.setTargetView(items.isEmpty() ? llContent : rv);
-        refresh.setOnRefreshListener(new SimpleRefreshListener() {
+        refresh.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
@@ -167,9 +168,9 @@ public class SucaiPictureFragment extends BaseFragment {
      * with pageIndex 0, page 1 is requested.
      */
     private void fetchList() {
-        ApiService apiService = App.getComponent().getHttpManager().create(ApiService.class);
+        ApiService apiService = App.getInstance().getApiManager().create(ApiService.class);
         apiService.getPictureList(pageIndex + 1, "3")
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
                     @Override
@@ -185,7 +186,7 @@ public class SucaiPictureFragment extends BaseFragment {
                     public void handleResponse(JSONObject json) {
                         // Ends both the refresh and load-more indicators whatever the response
                         // code.
-                        hideLoading();
+                        stopLoading();
                         String code = json.getString("code");
                         // Only code "99" reads data.list. "1002" opens login with logout=true, and
                         // any other code only shows msg.
@@ -220,7 +221,7 @@ public class SucaiPictureFragment extends BaseFragment {
                             }
                         } else if (code.equals("1002")) {
                             ToastUtils.show(json.getString("msg"));
-                            Intent intent = new Intent(ImageLoader.getInstance().getConfig().getContext(), LoginActivity.class)
+                            Intent intent = new Intent(ImageLoader.getContext(), LoginActivity.class)
                                     .putExtra("logout", true);
                             startActivity(intent);
                         } else {
@@ -230,8 +231,8 @@ public class SucaiPictureFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        hideLoading();
-                        if (e instanceof NetworkException) {
+                        stopLoading();
+                        if (e instanceof NoNetworkException) {
                             ToastUtils.show("暂无网络，请检查网络连接...");
                         } else {
                             ToastUtils.show("请求异常");
@@ -245,14 +246,14 @@ public class SucaiPictureFragment extends BaseFragment {
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void onLazyLoad() {
+        super.onLazyLoad();
         // Starts a refresh, which loads the first page through the refresh listener.
-        refresh.autoRefresh();
+        refresh.startRefresh();
     }
 
     @Override
-    public void hideLoading() {
+    public void stopLoading() {
         if (refresh != null) {
             refresh.finishRefresh();
             refresh.finishLoadMore();
@@ -261,7 +262,7 @@ public class SucaiPictureFragment extends BaseFragment {
 
     private void shareToWechat() {
         // Sharing is skipped while the activity is finishing. A missing app only shows a toast.
-        if (ShareUtils.isWechatInstalled(getActivity())) {
+        if (InstallUtils.isWeChatInstalled(getActivity())) {
             if (!getActivity().isFinishing()) {
                 ShareUtils.shareWechat(getActivity());
             }
@@ -271,7 +272,7 @@ public class SucaiPictureFragment extends BaseFragment {
     }
 
     private void shareToQq() {
-        if (ShareUtils.isQqInstalled(getActivity())) {
+        if (InstallUtils.isQqInstalled(getActivity())) {
             if (!getActivity().isFinishing()) {
                 ShareUtils.shareQq(getActivity());
             }

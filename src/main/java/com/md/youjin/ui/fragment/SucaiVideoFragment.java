@@ -19,12 +19,12 @@ import com.jchou.commonlibrary.BaseFragment;
 import com.jchou.commonlibrary.ImageLoader;
 import com.jchou.commonlibrary.adapter.BaseRecyclerAdapter;
 import com.jchou.commonlibrary.exception.NoNetworkException;
+import com.jchou.commonlibrary.utils.InstallUtils;
 import com.jchou.commonlibrary.utils.LogUtils;
-import com.jchou.commonlibrary.utils.PackageUtils;
 import com.jchou.commonlibrary.utils.ToastUtils;
 import com.jchou.commonlibrary.widget.EmptyRecyclerView;
 import com.jchou.commonlibrary.widget.refreshlayout.RefreshLayout;
-import com.jchou.commonlibrary.widget.refreshlayout.SimpleRefreshListener;
+import com.jchou.commonlibrary.widget.refreshlayout.RefreshListenerAdapter;
 import com.luck.picture.lib.PictureVideoPlayActivity;
 import com.md.youjin.ApiService;
 import com.md.youjin.R;
@@ -79,12 +79,12 @@ public class SucaiVideoFragment extends BaseFragment {
     private String shareImgUrl;
 
     @Override
-    protected boolean useTitleBar() {
+    protected boolean useImmersionBar() {
         return false;
     }
 
     @Override
-    protected boolean useLazyLoad() {
+    protected boolean isLazyLoad() {
         return false;
     }
 
@@ -135,7 +135,7 @@ public class SucaiVideoFragment extends BaseFragment {
         // While the list is empty the refresh gesture targets llContent, otherwise rv. The
         // first-page branch of the response makes the same choice again.
         refresh.setTargetView(dataList.isEmpty() ? llContent : rv);
-        refresh.setOnRefreshListener(new SimpleRefreshListener() {
+        refresh.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
@@ -192,7 +192,7 @@ public class SucaiVideoFragment extends BaseFragment {
         super.onVisible();
         // Reloads every time the fragment becomes visible. Lazy load is off and onLazyLoad is
         // empty, so this is the only automatic load.
-        refresh.autoRefresh();
+        refresh.startRefresh();
     }
 
     /**
@@ -200,7 +200,7 @@ public class SucaiVideoFragment extends BaseFragment {
      * once the bindings are cleared, and a response can still arrive after that.
      */
     @Override
-    public void finishRefresh() {
+    public void stopLoading() {
         if (refresh != null) {
             refresh.finishRefresh();
             refresh.finishLoadMore();
@@ -211,8 +211,8 @@ public class SucaiVideoFragment extends BaseFragment {
      * "4" is sent with every request, and the page number is pageIndex + 1.
      */
     private void requestList() {
-        ((ApiService) App.getInstance().getNetManager().create(ApiService.class)).getSucaiList(pageIndex + 1, "4")
-                .subscribeOn(Schedulers.b())
+        ((ApiService) App.getInstance().getApiManager().create(ApiService.class)).getSucaiList(pageIndex + 1, "4")
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
                     @Override
@@ -228,7 +228,7 @@ public class SucaiVideoFragment extends BaseFragment {
                     public void handleResponse(JSONObject response) {
                         // Runs before the code check, so the indicators stop on every response,
                         // including error codes.
-                        finishRefresh();
+                        stopLoading();
                         String code = response.getString("code");
                         if (code.equals("99")) {
                             JSONArray jsonArray = response.getJSONObject("data").getJSONArray("list");
@@ -257,25 +257,25 @@ public class SucaiVideoFragment extends BaseFragment {
                                 }
                             }
                         } else if (code.equals("1002")) {
-                            ToastUtils.showToast(response.getString("msg"));
+                            ToastUtils.show(response.getString("msg"));
                             // Code "1002" shows the server message and opens LoginActivity with
                             // "logout" set. The context comes from ImageLoader's config, not from
                             // the fragment.
-                            startActivity(new Intent(ImageLoader.getInstance().getConfig().getContext(), LoginActivity.class).putExtra("logout", true));
+                            startActivity(new Intent(ImageLoader.getContext(), LoginActivity.class).putExtra("logout", true));
                         } else {
                             // Any code other than "99" and "1002" only shows the server message
                             // and leaves the list untouched.
-                            ToastUtils.showToast(response.getString("msg"));
+                            ToastUtils.show(response.getString("msg"));
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        finishRefresh();
+                        stopLoading();
                         if (e instanceof NoNetworkException) {
-                            ToastUtils.showToast("暂无网络，请检查网络连接...");
+                            ToastUtils.show("暂无网络，请检查网络连接...");
                         } else {
-                            ToastUtils.showToast("请求异常");
+                            ToastUtils.show("请求异常");
                         }
                     }
 
@@ -333,14 +333,14 @@ public class SucaiVideoFragment extends BaseFragment {
         umImage.setThumb(image);  //缩略图
         umImage.setDescription("期待敢想敢做的你");//视频描述
         // Sharing needs the QQ app installed; without it only a toast is shown.
-        if (PackageUtils.isQqInstalled(getActivity().getApplicationContext())) {
+        if (InstallUtils.isQqInstalled(getActivity().getApplicationContext())) {
             new ShareAction(getActivity())
                     .setPlatform(SHARE_MEDIA.QQ)
                     .withMedia(umImage)
                     .setCallback(shareListener)
                     .share();
         } else {
-            ToastUtils.showToast("请先安装QQ");
+            ToastUtils.show("请先安装QQ");
         }
     }
 
@@ -351,14 +351,14 @@ public class SucaiVideoFragment extends BaseFragment {
         umImage.setThumb(image);  //缩略图
         umImage.setDescription("期待敢想敢做的你");//视频描述
         // Same as shareToQq, but aimed at WeChat.
-        if (PackageUtils.isWeChatInstalled(getActivity().getApplicationContext())) {
+        if (InstallUtils.isWeChatInstalled(getActivity().getApplicationContext())) {
             new ShareAction(getActivity())
                     .setPlatform(SHARE_MEDIA.WEIXIN)
                     .withMedia(umImage)
                     .setCallback(shareListener)
                     .share();
         } else {
-            ToastUtils.showToast("请先安装微信");
+            ToastUtils.show("请先安装微信");
         }
     }
 

@@ -16,7 +16,7 @@ import com.jchou.commonlibrary.exception.NoNetworkException;
 import com.jchou.commonlibrary.utils.ToastUtils;
 import com.jchou.commonlibrary.widget.EmptyRecyclerView;
 import com.jchou.commonlibrary.widget.refreshlayout.RefreshLayout;
-import com.jchou.commonlibrary.widget.refreshlayout.SimpleRefreshListener;
+import com.jchou.commonlibrary.widget.refreshlayout.RefreshListenerAdapter;
 import com.md.youjin.ApiService;
 import com.md.youjin.R;
 import com.md.youjin.adapter.SucaiZiliaoAdapter;
@@ -57,12 +57,12 @@ public class SucaiZiliaoFragment extends BaseFragment {
     private int pageIndex;
 
     @Override
-    protected boolean useTitleBar() {
+    protected boolean useImmersionBar() {
         return false;
     }
 
     @Override
-    protected boolean useLazyLoad() {
+    protected boolean isLazyLoad() {
         return false;
     }
 
@@ -90,7 +90,7 @@ public class SucaiZiliaoFragment extends BaseFragment {
                 // A row whose targetUrl is null or empty shows a toast instead of opening
                 // PdfActivity.
                 if (TextUtils.isEmpty(url)) {
-                    ToastUtils.showToast("无效的pdf");
+                    ToastUtils.show("无效的pdf");
                 } else {
                     PdfActivity.startPdfActivity(getActivity(), url, title);
                 }
@@ -105,7 +105,7 @@ public class SucaiZiliaoFragment extends BaseFragment {
         // While the list is empty, gestures go to llContent; otherwise they go to rv. This is
         // repeated after each first-page response.
         refresh.setTargetView(dataList.isEmpty() ? llContent : rv);
-        refresh.setOnRefreshListener(new SimpleRefreshListener() {
+        refresh.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
@@ -151,7 +151,7 @@ public class SucaiZiliaoFragment extends BaseFragment {
     public void onVisible() {
         super.onVisible();
         // Runs on every onVisible, since lazy loading is off.
-        refresh.autoRefresh();
+        refresh.startRefresh();
     }
 
     /**
@@ -159,7 +159,7 @@ public class SucaiZiliaoFragment extends BaseFragment {
      * because one request serves both refresh and load-more.
      */
     @Override
-    public void finishRefresh() {
+    public void stopLoading() {
         if (refresh != null) {
             refresh.finishRefresh();
             refresh.finishLoadMore();
@@ -167,8 +167,8 @@ public class SucaiZiliaoFragment extends BaseFragment {
     }
 
     private void requestList() {
-        ((ApiService) App.getInstance().getNetManager().create(ApiService.class)).getSucaiList(pageIndex + 1, "5")
-                .subscribeOn(Schedulers.b())
+        ((ApiService) App.getInstance().getApiManager().create(ApiService.class)).getSucaiList(pageIndex + 1, "5")
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
                     @Override
@@ -184,7 +184,7 @@ public class SucaiZiliaoFragment extends BaseFragment {
                     public void handleResponse(JSONObject response) {
                         // The indicators stop before the code is checked, so every response ends
                         // them.
-                        finishRefresh();
+                        stopLoading();
                         String code = response.getString("code");
                         if (code.equals("99")) {
                             JSONArray jsonArray = response.getJSONObject("data").getJSONArray("list");
@@ -211,22 +211,22 @@ public class SucaiZiliaoFragment extends BaseFragment {
                                 }
                             }
                         } else if (code.equals("1002")) {
-                            ToastUtils.showToast(response.getString("msg"));
+                            ToastUtils.show(response.getString("msg"));
                             // "1002" shows the message and opens LoginActivity with "logout" set.
                             // Codes other than "99" and "1002" only show the message.
-                            startActivity(new Intent(ImageLoader.getInstance().getConfig().getContext(), LoginActivity.class).putExtra("logout", true));
+                            startActivity(new Intent(ImageLoader.getContext(), LoginActivity.class).putExtra("logout", true));
                         } else {
-                            ToastUtils.showToast(response.getString("msg"));
+                            ToastUtils.show(response.getString("msg"));
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        finishRefresh();
+                        stopLoading();
                         if (e instanceof NoNetworkException) {
-                            ToastUtils.showToast("暂无网络，请检查网络连接...");
+                            ToastUtils.show("暂无网络，请检查网络连接...");
                         } else {
-                            ToastUtils.showToast("请求异常");
+                            ToastUtils.show("请求异常");
                         }
                     }
 

@@ -15,11 +15,12 @@ import butterknife.OnClick;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jchou.commonlibrary.BaseFragment;
-import com.jchou.commonlibrary.CommonLibrary;
+import com.jchou.commonlibrary.ImageLoader;
 import com.jchou.commonlibrary.adapter.BaseRecyclerAdapter;
 import com.jchou.commonlibrary.ResultObserver;
 import com.jchou.commonlibrary.utils.ToastUtils;
@@ -78,17 +79,17 @@ public class TakeOrderFragment extends BaseFragment {
     }
 
     @Override
-    protected boolean isTitleBarEnabled() {
+    protected boolean useImmersionBar() {
         return false;
     }
 
     @Override
-    protected void initEvents() {
+    protected void initListener() {
 
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initData() {
 
     }
 
@@ -102,23 +103,23 @@ public class TakeOrderFragment extends BaseFragment {
     }
 
     @Override
-    protected boolean isLazyEnabled() {
+    protected boolean isLazyLoad() {
         return false;
     }
 
 
     @Override
-    public void onShowRefresh() {
-        super.onShowRefresh();
+    public void onVisible() {
+        super.onVisible();
         loadCartCount();
     }
 
     /**
-     * Called on every onShowRefresh, so the badge is refetched each time the fragment is shown.
+     * Called on every onVisible, so the badge is refetched each time the fragment is shown.
      * Code 1002 shows the message and opens LoginActivity with the logout extra.
      */
     public void loadCartCount() {
-        App.getInstance().getApiManager().create(ApiService.class).getCartCount().subscribeOn(c.a.m.a_2.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<JSONObject>() {
+        App.getInstance().getApiManager().create(ApiService.class).getCartCount().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<JSONObject>() {
             @Override
             public void onSubscribed(Disposable d) {
                 TakeOrderFragment.this.addDisposable(d);
@@ -139,7 +140,7 @@ public class TakeOrderFragment extends BaseFragment {
                     }
                 } else if (code.equals("1002")) {
                     ToastUtils.show(response.get("msg") + "");
-                    startActivity(new Intent(CommonLibrary.getInstance().getActivityManager().currentActivity(), LoginActivity.class).putExtra("logout", true));
+                    startActivity(new Intent(ImageLoader.getInstance().getActivityManager().currentActivity(), LoginActivity.class).putExtra("logout", true));
                 } else {
                     ToastUtils.show(response.get("msg") + "");
                 }
@@ -153,7 +154,7 @@ public class TakeOrderFragment extends BaseFragment {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 StatusBarUtils.getStatusBarHeight((Context) getActivity()));
         findView(R.id.fake_status_bar).setLayoutParams(lp);
@@ -163,9 +164,9 @@ public class TakeOrderFragment extends BaseFragment {
         leftAdapter = new TakeOrderLeftAdapter();
         leftAdapter.setData(leftItems);
         rvLeft.setAdapter(leftAdapter);
-        leftAdapter.setOnItemListener(new BaseRecyclerAdapter.OnItemListener() {
+        leftAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClicked(int position, Object data) {
+            public void onItemClick(int position, Object data) {
                 // The page must be reset before startRefresh, since the new category's first load
                 // decides between clear and append by page == 0.
                 leftAdapter.setSelectedPosition(position);
@@ -176,7 +177,7 @@ public class TakeOrderFragment extends BaseFragment {
             }
 
             @Override
-            public void onItemLongClicked(int position, Object data) {
+            public void onItemLongClick(int position, Object data) {
 
             }
         });
@@ -201,8 +202,8 @@ public class TakeOrderFragment extends BaseFragment {
     }
 
     @Override
-    public void onFirstVisible() {
-        super.onFirstVisible();
+    public void onLazyLoad() {
+        super.onLazyLoad();
         loadCategories();
     }
 
@@ -218,7 +219,7 @@ public class TakeOrderFragment extends BaseFragment {
      * empty result only clears the list, and no goods request is made.
      */
     private void loadCategories() {
-        App.getInstance().getApiManager().create(ApiService.class).getCategories().subscribeOn(c.a.m.a_2.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+        App.getInstance().getApiManager().create(ApiService.class).getCategories().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
                 showLoading();
@@ -272,7 +273,7 @@ public class TakeOrderFragment extends BaseFragment {
      * appends to it.
      */
     private void loadGoods() {
-        App.getInstance().getApiManager().create(ApiService.class).getGoodsList(page + 1, categoryId).subscribeOn(c.a.m.a_2.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+        App.getInstance().getApiManager().create(ApiService.class).getGoodsList(page + 1, categoryId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -286,7 +287,7 @@ public class TakeOrderFragment extends BaseFragment {
             public void onResult(JSONObject response) {
                 // The refresh and load-more indicators are stopped before the code is checked, so
                 // they also stop on error codes.
-                stopRefresh();
+                stopLoading();
                 String code = response.getString("code");
                 if (code.equals("99")) {
                     JSONObject object = response.getJSONObject("data");
@@ -324,7 +325,7 @@ public class TakeOrderFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                stopRefresh();
+                stopLoading();
                 TakeOrderFragment.this.showError(e, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -361,8 +362,8 @@ public class TakeOrderFragment extends BaseFragment {
         }
 
         @Override
-        public void onRefreshFinish() {
-            super.onRefreshFinish();
+        public void onFinishRefresh() {
+            super.onFinishRefresh();
         }
 
         @Override
@@ -371,17 +372,17 @@ public class TakeOrderFragment extends BaseFragment {
         }
 
         @Override
-        public void onLoadFinish() {
-            super.onLoadFinish();
+        public void onFinishLoadMore() {
+            super.onFinishLoadMore();
         }
     }
 
     @Override
-    public void onData(Object data) {
+    public void onEvent(Object data) {
     }
 
     @Override
-    public void stopRefresh() {
+    public void stopLoading() {
         if (mRefresher != null) {
             mRefresher.finishRefresh();
             mRefresher.finishLoadMore();

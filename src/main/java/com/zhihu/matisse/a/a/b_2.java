@@ -5,44 +5,44 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.c.a.v;
+import com.squareup.picasso.Picasso;
 
-public class b_2 implements com.zhihu.matisse.a.a_2 {
+public class b_2 implements com.zhihu.matisse.engine.ImageEngine {
 
     @Override
-    public void a(Context context, int resizeX, Drawable placeholder, ImageView imageView, Uri uri) {
+    public void loadThumbnail(Context context, int resizeX, Drawable placeholder, ImageView imageView, Uri uri) {
         // Resized to resizeX by resizeX, a square, with the placeholder shown meanwhile.
-        v.a(context)
-                .a(uri)
-                .a(placeholder)
-                .b(resizeX, resizeX)
-                .d()
-                .a(imageView);
+        Picasso.with(context)
+                .load(uri)
+                .placeholder(placeholder)
+                .resize(resizeX, resizeX)
+                .centerCrop()
+                .into(imageView);
     }
 
     @Override
-    public void b(Context context, int resizeX, Drawable placeholder, ImageView imageView, Uri uri) {
+    public void loadGifThumbnail(Context context, int resizeX, Drawable placeholder, ImageView imageView, Uri uri) {
         // The b overloads forward unchanged, so both paths load the same way.
-        a(context, resizeX, placeholder, imageView, uri);
+        loadThumbnail(context, resizeX, placeholder, imageView, uri);
     }
 
     @Override
-    public void a(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
-        v.a(context)
-                .a(uri)
-                .b(resizeX, resizeY)
-                .a(v.e_2.HIGH)
-                .e()
-                .a(imageView);
+    public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+        Picasso.with(context)
+                .load(uri)
+                .resize(resizeX, resizeY)
+                .priority(Picasso.Priority.HIGH)
+                .centerInside()
+                .into(imageView);
     }
 
     @Override
-    public void b(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
-        a(context, resizeX, resizeY, imageView, uri);
+    public void loadGifImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+        loadImage(context, resizeX, resizeY, imageView, uri);
     }
 
     @Override
-    public boolean a() {
+    public boolean supportAnimatedGif() {
         // Always false.
         return false;
     }

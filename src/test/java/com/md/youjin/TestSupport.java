@@ -1,0 +1,76 @@
+package com.md.youjin;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jchou.commonlibrary.utils.prefs.SpUtils;
+import com.md.youjin.app.App;
+import com.md.youjin.stub.StubServer;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+/**
+ * What the tests share: the stubs/ server on the app's default base URL (fresh seed state for each
+ * test), a login as one of its seed users, waiting for Rx answers on the main looper, and starting
+ * the activity that a screen asked Android to start.
+ */
+public final class TestSupport {
+    /** Seed users of the stubs/ server (password 123456): the upline and two members of its team. */
+    public static final String UPLINE = "13800000001";
+    public static final String MEMBER = "13800000002";
+
+    private TestSupport() {
+    }
+
+    /** Starts the stubs/ server once per JVM and puts it back in its seed state. */
+    public static void startServer() {
+        StubServer.start(8089);
+        StubServer.reset();
+    }
+
+    /** Logs in through the app's own ApiService and saves the token as LoginActivity does. */
+    public static void login(String mobile) {
+        JSONObject answer = App.getInstance().getApiManager().create(ApiService.class)
+                .login(new RequestParams(new String[]{"mobile", "password"}, new Object[]{mobile, "123456"}).build())
+                .blockingFirst();
+        SpUtils.putString("token", answer.getJSONObject("data").getString("token"));
+    }
+
+    /** Idles the main looper until the condition holds (10 s at most), then asserts it. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    /** The text of a TextView, for assertions. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Starts the activity that {@code from} asked Android to start last, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("no activity started", intent != null);
+        assertTrue("started " + intent.getComponent(), type.getName().equals(intent.getComponent().getClassName()));
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}

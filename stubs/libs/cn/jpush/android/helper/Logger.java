@@ -1,0 +1,26 @@
+// Stand-in for the JPush SDK 3.x (cn.jpush.android.helper.Logger), which no registry serves.
+package cn.jpush.android.helper;
+
+import android.util.Log;
+
+/**
+ * Logging on android.util.Log.
+ */
+public class Logger {
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void w(String tag, String msg) {
+        Log.w(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Umeng share SDK 6.x (com.umeng.socialize.media.UMWeb), which no registry serves.
+package com.umeng.socialize.media;
+
+/**
+ * A web page to share.
+ */
+public class UMWeb extends BaseMediaObject {
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+}

@@ -1,0 +1,55 @@
+// Stand-in for com.zhihu.android:matisse 0.4.x (com.zhihu.matisse.SelectionCreator), which no registry serves.
+package com.zhihu.matisse;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.zhihu.matisse.engine.ImageEngine;
+
+/**
+ * Options of one pick. The system picker draws its own screen, so only maxSelectable changes it
+ * (more than 1 allows picking several); countable, restrictOrientation, thumbnailScale,
+ * imageEngine and theme are taken and not used.
+ */
+public final class SelectionCreator {
+    private final Activity activity;
+    private int maxSelectable = 1;
+
+    SelectionCreator(Activity activity) {
+        this.activity = activity;
+    }
+
+    public SelectionCreator countable(boolean countable) {
+        return this;
+    }
+
+    public SelectionCreator maxSelectable(int maxSelectable) {
+        this.maxSelectable = maxSelectable;
+        return this;
+    }
+
+    public SelectionCreator restrictOrientation(int orientation) {
+        return this;
+    }
+
+    public SelectionCreator thumbnailScale(float scale) {
+        return this;
+    }
+
+    public SelectionCreator imageEngine(ImageEngine imageEngine) {
+        return this;
+    }
+
+    public SelectionCreator theme(int themeId) {
+        return this;
+    }
+
+    /** Opens the system image picker; the result arrives in the activity's onActivityResult. */
+    public void forResult(int requestCode) {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT)
+                .setType("image/*")
+                .addCategory(Intent.CATEGORY_OPENABLE)
+                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxSelectable > 1);
+        activity.startActivityForResult(intent, requestCode);
+    }
+}
