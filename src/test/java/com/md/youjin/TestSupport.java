@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,9 +15,15 @@ import com.jchou.commonlibrary.utils.prefs.SpUtils;
 import com.md.youjin.app.App;
 import com.md.youjin.stub.StubServer;
 
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import okhttp3.HttpUrl;
+
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * What the tests share: the stubs/ server on the app's default base URL (fresh seed state for each
@@ -31,10 +38,17 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the stubs/ server once per JVM and puts it back in its seed state. */
+    /**
+     * Starts the stubs/ server on the port of the app's base-URL setting, once per JVM, and puts it
+     * back in its seed state. Also clears what a previous test may leave in static state: ButterKnife's
+     * click debounce flag (turned on again only when the main looper runs after a click) and
+     * FileProvider's cache of the previous app's directories.
+     */
     public static void startServer() {
-        StubServer.start(8089);
+        StubServer.start(HttpUrl.get(App.baseUrl).port());
         StubServer.reset();
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     /** Logs in through the app's own ApiService and saves the token as LoginActivity does. */
