@@ -39,7 +39,9 @@ public class SplashActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
-                // MainActivity opens 500 ms after message 1 arrives.
+                // MainActivity opens 500 ms after the last message 1 arrives (a resume after the
+                // permission dialog sends another), so it opens once.
+                removeCallbacksAndMessages(null);
                 postDelayed(() -> {
                     SplashActivity activity = (SplashActivity) contextRef.get();
                     activity.startActivity(new Intent(activity, MainActivity.class));
