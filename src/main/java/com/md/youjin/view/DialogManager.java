@@ -123,14 +123,15 @@ public class DialogManager {
         dialog.show();
 
         // new Handler() binds to the calling thread's looper, so this must run on the main thread.
-        // After 1000 ms the dialog is closed and MainActivity started; if it is no longer showing,
-        // nothing happens.
+        // After 1000 ms the dialog is closed and the app goes back to MainActivity, closing the cart
+        // and order screens above it; if it is no longer showing, nothing happens.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
-                    activity.startActivity(new Intent(activity, MainActivity.class));
+                    activity.startActivity(new Intent(activity, MainActivity.class)
+                            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                 }
             }
         }, 1000);

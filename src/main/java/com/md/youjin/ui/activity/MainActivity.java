@@ -387,13 +387,14 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Expects goods keys imgUrl, title, price and id. Dims the window to 0.5, and dismissListener
-     * restores it. quantity resets on each open. selectedSpec resets only when the spec request
-     * answers "99".
+     * restores it. quantity and selectedSpec reset on each open, so no spec of the previous goods
+     * can be added.
      */
     public void showCartPopup(JSONObject goods) {
         cartPopup.setFocusable(true);
         cartPopup.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
         quantity = 1;
+        selectedSpec = -1;
         ImageLoader.getInstance().getLoader().loadImage(
                 ImageLoader.getContext(),
                 goodImage,
@@ -440,7 +441,7 @@ public class MainActivity extends BaseActivity {
                                         tagAdapter.setSelectedList(new int[]{position});
                                         tagAdapter.notifyDataChanged();
                                         MainActivity.this.detailId = specList.get(position).getLong("detailId");
-                                        priceText.setText(specList.get(position).getString("price"));
+                                        priceText.setText("¥" + specList.get(position).getString("price"));
                                         ImageLoader.getInstance().getLoader().loadImage(
                                                 ImageLoader.getContext(),
                                                 goodImage,
