@@ -37,7 +37,6 @@ import okio.Okio;
 public class PdfActivity extends BaseActivity {
 
     private RecyclerView rvPages;
-    private ParcelFileDescriptor descriptor;
     private PdfRenderer renderer;
 
     public static void startPdfActivity(Activity activity, String url, String title) {
@@ -67,23 +66,20 @@ public class PdfActivity extends BaseActivity {
         final String url = getIntent().getStringExtra("url");
         final File file = new File(getCacheDir(), "pdf_" + Integer.toHexString(url.hashCode()) + ".pdf");
         showLoading();
-        Observable.fromCallable(() -> download(url, file))
+        Observable.fromCallable(() -> open(download(url, file)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<File>() {
+                .subscribe(new ResultObserver<PdfRenderer>() {
                     @Override
                     protected void onSubscribed(Disposable d) {
                         addDisposable(d);
                     }
 
                     @Override
-                    public void onSuccess(File pdf) {
+                    public void onSuccess(PdfRenderer pdf) {
                         hideLoading();
-                        try {
-                            showPages(pdf);
-                        } catch (IOException e) {
-                            onError(e);
-                        }
+                        renderer = pdf;
+                        rvPages.setAdapter(new PageAdapter());
                     }
 
                     @Override
@@ -108,23 +104,16 @@ public class PdfActivity extends BaseActivity {
         return file;
     }
 
-    private void showPages(File pdf) throws IOException {
-        descriptor = ParcelFileDescriptor.open(pdf, ParcelFileDescriptor.MODE_READ_ONLY);
-        renderer = new PdfRenderer(descriptor);
-        rvPages.setAdapter(new PageAdapter());
+    /** The renderer owns the descriptor and closes it when closed. */
+    private static PdfRenderer open(File pdf) throws IOException {
+        return new PdfRenderer(ParcelFileDescriptor.open(pdf, ParcelFileDescriptor.MODE_READ_ONLY));
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        try {
-            if (renderer != null) {
-                renderer.close();
-            }
-            if (descriptor != null) {
-                descriptor.close();
-            }
-        } catch (IOException ignored) {
+        if (renderer != null) {
+            renderer.close();
         }
     }
 
