@@ -1,48 +1,18 @@
 package com.md.youjin.ui.activity;
 
-import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
-import android.view.View;
-import android.widget.TextView;
-
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.jchou.commonlibrary.BaseActivity;
-import com.jchou.commonlibrary.ImageLoader;
-import com.jchou.commonlibrary.ResultObserver;
-import com.jchou.commonlibrary.utils.ToastUtils;
-import com.jchou.commonlibrary.widget.EmptyRecyclerView;
-import com.jchou.commonlibrary.widget.refreshlayout.RefreshLayout;
-import com.jchou.commonlibrary.widget.refreshlayout.RefreshListenerAdapter;
+import com.jchou.commonlibrary.adapter.BaseRecyclerAdapter;
 import com.md.youjin.ApiService;
 import com.md.youjin.R;
 import com.md.youjin.adapter.TeamMemberAdapter;
 import com.md.youjin.app.App;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 /**
- * 团队管理: the members of my team from getTeamList, paged (pull to refresh, load more at the end).
+ * 团队管理: the members of my team from getTeamList.
  */
-public class MyTeamActivity extends BaseActivity {
-
-    private EmptyRecyclerView recycler;
-    private View llEmpty;
-    private RefreshLayout refresher;
-    private final List<JSONObject> items = new ArrayList<>();
-    private final TeamMemberAdapter adapter = new TeamMemberAdapter();
-    /** Pages loaded so far; a refresh resets it to 0 and replaces the list. */
-    private int page;
-
-    @Override
-    protected boolean useButterKnife() {
-        return false;
-    }
+public class MyTeamActivity extends PagedListActivity {
 
     @Override
     protected int getLayoutId() {
@@ -50,77 +20,17 @@ public class MyTeamActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        ((TextView) findView(R.id.tv_title)).setText("团队管理");
-        findView(R.id.tv_back).setOnClickListener(v -> finish());
-        recycler = (EmptyRecyclerView) findView(R.id.recycler);
-        llEmpty = findView(R.id.ll_empty);
-        refresher = (RefreshLayout) findView(R.id.refresher);
-        recycler.setLayoutManager(new LinearLayoutManager(this));
-        adapter.setData(items);
-        recycler.setAdapter(adapter);
-        recycler.setEmptyView(llEmpty);
-        refresher.setTargetView(recycler);
-        refresher.setAutoLoadMore(true);
-        refresher.setOnRefreshListener(new RefreshListenerAdapter() {
-            @Override
-            public void onRefresh(RefreshLayout layout) {
-                page = 0;
-                loadTeam();
-            }
-
-            @Override
-            public void onLoadMore(RefreshLayout layout) {
-                loadTeam();
-            }
-        });
+    protected String getTitleText() {
+        return "团队管理";
     }
 
     @Override
-    protected void initData() {
-        refresher.startRefresh();
+    protected BaseRecyclerAdapter<JSONObject> createAdapter() {
+        return new TeamMemberAdapter();
     }
 
-    private void loadTeam() {
-        App.getInstance().getApiManager().create(ApiService.class).getTeamList(page + 1)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<JSONObject>() {
-                    @Override
-                    public void onSubscribed(Disposable d) {
-                        addDisposable(d);
-                    }
-
-                    @Override
-                    public void onSuccess(JSONObject response) {
-                        refresher.finishRefresh();
-                        refresher.finishLoadMore();
-                        String code = response.getString("code");
-                        if (code.equals("99")) {
-                            JSONArray list = response.getJSONObject("data").getJSONArray("list");
-                            if (page == 0) {
-                                items.clear();
-                            }
-                            if (list != null && !list.isEmpty()) {
-                                items.addAll(list.toJavaList(JSONObject.class));
-                                page++;
-                            }
-                            adapter.notifyDataSetChanged();
-                        } else if (code.equals("1002")) {
-                            ToastUtils.show("" + response.get("msg"));
-                            startActivity(new Intent(ImageLoader.getInstance().getActivityManager().currentActivity(),
-                                    LoginActivity.class).putExtra("logout", true));
-                        } else {
-                            ToastUtils.show(response.getString("msg"));
-                        }
-                    }
-
-                    @Override
-                    public boolean onFailure(Throwable e) {
-                        refresher.finishRefresh();
-                        refresher.finishLoadMore();
-                        return false;
-                    }
-                });
+    @Override
+    protected Observable<JSONObject> loadPage(int page) {
+        return App.getInstance().getApiManager().create(ApiService.class).getTeamList(page);
     }
 }
