@@ -14,12 +14,7 @@ public class AcpActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         setTheme(android.R.style.Theme_Translucent_NoTitleBar);
         super.onCreate(savedInstanceState);
-        String[] pending = Acp.pending;
-        if (pending == null) {
-            finish();
-            return;
-        }
-        ActivityCompat.requestPermissions(this, pending, 1);
+        ActivityCompat.requestPermissions(this, Acp.pending, 1);
     }
 
     @Override

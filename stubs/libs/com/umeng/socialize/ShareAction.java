@@ -7,12 +7,11 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.BaseMediaObject;
 
 /**
- * One share: a target and a piece of content. share() reports onStart, then onResult, or onError
- * when the target or the content is missing; nothing is sent anywhere.
+ * One share: a target and a piece of content. share() reports onStart, then onResult; nothing is
+ * sent anywhere, so the content is not kept.
  */
 public class ShareAction {
     private SHARE_MEDIA platform;
-    private BaseMediaObject media;
     private UMShareListener listener;
 
     public ShareAction(Activity activity) {
@@ -24,7 +23,6 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(BaseMediaObject media) {
-        this.media = media;
         return this;
     }
 
@@ -35,10 +33,6 @@ public class ShareAction {
 
     public void share() {
         listener.onStart(platform);
-        if (platform == null || media == null) {
-            listener.onError(platform, new IllegalStateException("no share target or content"));
-        } else {
-            listener.onResult(platform);
-        }
+        listener.onResult(platform);
     }
 }

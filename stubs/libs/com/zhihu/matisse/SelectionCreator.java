@@ -7,13 +7,11 @@ import android.content.Intent;
 import com.zhihu.matisse.engine.ImageEngine;
 
 /**
- * Options of one pick. The system picker draws its own screen, so only maxSelectable changes it
- * (more than 1 allows picking several); countable, restrictOrientation, thumbnailScale,
- * imageEngine and theme are taken and not used.
+ * Options of one pick. The system picker draws its own screen and picks one image, so the options
+ * are taken and not used.
  */
 public final class SelectionCreator {
     private final Activity activity;
-    private int maxSelectable = 1;
 
     SelectionCreator(Activity activity) {
         this.activity = activity;
@@ -24,7 +22,6 @@ public final class SelectionCreator {
     }
 
     public SelectionCreator maxSelectable(int maxSelectable) {
-        this.maxSelectable = maxSelectable;
         return this;
     }
 
@@ -48,8 +45,7 @@ public final class SelectionCreator {
     public void forResult(int requestCode) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT)
                 .setType("image/*")
-                .addCategory(Intent.CATEGORY_OPENABLE)
-                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxSelectable > 1);
+                .addCategory(Intent.CATEGORY_OPENABLE);
         activity.startActivityForResult(intent, requestCode);
     }
 }

@@ -56,12 +56,9 @@ public class ImageLoader {
     public static class Loader {
 
         public void loadImage(Context context, ImageView imageView, String url, RequestOptions options) {
-            DrawableRequestBuilder<String> request = Glide.with(context).load(url);
+            DrawableRequestBuilder<String> request = Glide.with(context).load(url).placeholder(options.getPlaceholder());
             if (options.isCenterCrop()) {
                 request = request.centerCrop();
-            }
-            if (options.getPlaceholder() != 0) {
-                request = request.placeholder(options.getPlaceholder());
             }
             if (options.isDontAnimate()) {
                 request = request.dontAnimate();

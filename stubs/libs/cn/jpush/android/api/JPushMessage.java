@@ -5,42 +5,35 @@ import java.util.Set;
 
 /**
  * The result of a tag, alias or mobile-number operation: the getters the app reads. Nothing here
- * delivers such results (they need the push server), so the values stay unset.
+ * delivers such results (they need the push server), so every getter gives the empty value.
  */
 public class JPushMessage {
-    private int sequence;
-    private int errorCode;
-    private Set<String> tags;
-    private String alias;
-    private String checkTag;
-    private boolean tagCheckStateResult;
-    private String mobileNumber;
 
     public int getSequence() {
-        return sequence;
+        return 0;
     }
 
     public int getErrorCode() {
-        return errorCode;
+        return 0;
     }
 
     public Set<String> getTags() {
-        return tags;
+        return null;
     }
 
     public String getAlias() {
-        return alias;
+        return null;
     }
 
     public String getCheckTag() {
-        return checkTag;
+        return null;
     }
 
     public boolean getTagCheckStateResult() {
-        return tagCheckStateResult;
+        return false;
     }
 
     public String getMobileNumber() {
-        return mobileNumber;
+        return null;
     }
 }

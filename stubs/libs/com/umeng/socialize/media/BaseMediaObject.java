@@ -2,23 +2,16 @@
 package com.umeng.socialize.media;
 
 /**
- * Shared content of a share: link, title, description and thumbnail.
+ * Shared content of a share: title, description and thumbnail. Nothing is sent, so none of it is kept.
  */
 public abstract class BaseMediaObject {
-    protected String url;
-    protected String title;
-    protected String description;
-    protected UMImage thumb;
 
     public void setTitle(String title) {
-        this.title = title;
     }
 
     public void setDescription(String description) {
-        this.description = description;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 }

@@ -5,16 +5,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 /**
- * An image to share, given as a bitmap or as an image URL.
+ * An image to share, given as a bitmap or as an image URL; not kept, as nothing is sent.
  */
 public class UMImage extends BaseMediaObject {
-    private Bitmap bitmap;
 
     public UMImage(Context context, Bitmap bitmap) {
-        this.bitmap = bitmap;
     }
 
     public UMImage(Context context, String url) {
-        this.url = url;
     }
 }

@@ -2,11 +2,10 @@
 package com.umeng.socialize.media;
 
 /**
- * A video link to share.
+ * A video link to share; not kept, as nothing is sent.
  */
 public class UMVideo extends BaseMediaObject {
 
     public UMVideo(String url) {
-        this.url = url;
     }
 }

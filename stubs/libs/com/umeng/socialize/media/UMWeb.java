@@ -2,11 +2,10 @@
 package com.umeng.socialize.media;
 
 /**
- * A web page to share.
+ * A web page to share; not kept, as nothing is sent.
  */
 public class UMWeb extends BaseMediaObject {
 
     public UMWeb(String url) {
-        this.url = url;
     }
 }

@@ -20,7 +20,7 @@ public abstract class TagAdapter<T> {
     }
 
     int getCount() {
-        return datas == null ? 0 : datas.size();
+        return datas.size();
     }
 
     T getItem(int position) {
@@ -38,8 +38,6 @@ public abstract class TagAdapter<T> {
 
     /** Rebuilds the layout's tag views from the items and the selection. */
     public void notifyDataChanged() {
-        if (layout != null) {
-            layout.showTags();
-        }
+        layout.showTags();
     }
 }

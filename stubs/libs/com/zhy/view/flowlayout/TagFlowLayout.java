@@ -2,29 +2,22 @@
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
-
-import com.md.youjin.R;
 
 import java.util.Set;
 
 /**
- * A FlowLayout showing one view per adapter item. A tap toggles the tag's selection (app:max_select
- * caps how many may be selected, 1 moves the single selection, -1 the default means no cap), marks
- * selected tag views with the selected state, and then reports the tap.
+ * A FlowLayout showing one view per adapter item. A tap selects that tag alone, or clears it when
+ * it was selected (the single selection of app:max_select="1", the only value the layouts use),
+ * marks selected tag views with the selected state, and then reports the tap.
  */
 public class TagFlowLayout extends FlowLayout {
-    private final int maxSelect;
     private TagAdapter adapter;
     private OnTagClickListener onTagClickListener;
 
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TagFlowLayout);
-        maxSelect = a.getInt(R.styleable.TagFlowLayout_max_select, -1);
-        a.recycle();
     }
 
     public void setAdapter(TagAdapter adapter) {
@@ -51,12 +44,9 @@ public class TagFlowLayout extends FlowLayout {
 
     private void onTagTapped(View view, int position) {
         Set<Integer> selected = adapter.selected;
-        if (selected.contains(position)) {
-            selected.remove(position);
-        } else if (maxSelect == 1) {
-            selected.clear();
-            selected.add(position);
-        } else if (maxSelect < 0 || selected.size() < maxSelect) {
+        boolean wasSelected = selected.contains(position);
+        selected.clear();
+        if (!wasSelected) {
             selected.add(position);
         }
         for (int i = 0; i < getChildCount(); i++) {

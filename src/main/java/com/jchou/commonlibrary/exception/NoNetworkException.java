@@ -7,10 +7,6 @@ import java.io.IOException;
  */
 public class NoNetworkException extends IOException {
 
-    public NoNetworkException(String message) {
-        super(message);
-    }
-
     public NoNetworkException(String message, Throwable cause) {
         super(message, cause);
     }

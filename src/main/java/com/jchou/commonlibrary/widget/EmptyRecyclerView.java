@@ -7,7 +7,7 @@ import android.view.View;
 
 /**
  * RecyclerView that shows an empty view in its place while its adapter has no items. It follows
- * the adapter's change notifications, so the swap happens whenever the data changes.
+ * the adapter's notifyDataSetChanged, so the swap happens whenever the data is reset.
  */
 public class EmptyRecyclerView extends RecyclerView {
     private View emptyView;
@@ -16,21 +16,7 @@ public class EmptyRecyclerView extends RecyclerView {
         public void onChanged() {
             updateEmptyView();
         }
-
-        @Override
-        public void onItemRangeInserted(int positionStart, int itemCount) {
-            updateEmptyView();
-        }
-
-        @Override
-        public void onItemRangeRemoved(int positionStart, int itemCount) {
-            updateEmptyView();
-        }
     };
-
-    public EmptyRecyclerView(Context context) {
-        super(context);
-    }
 
     public EmptyRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);

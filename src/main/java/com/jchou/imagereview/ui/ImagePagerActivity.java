@@ -62,8 +62,7 @@ public class ImagePagerActivity extends AppCompatActivity {
     }
 
     private void showIndicator(int position) {
-        int total = urls.size();
-        indicator.setText((total == 0 ? 0 : position + 1) + "/" + total);
+        indicator.setText((position + 1) + "/" + urls.size());
     }
 
     /** One ImageView per URL, loaded with Glide. */

@@ -46,10 +46,6 @@ public class App extends Application {
         return instance;
     }
 
-    public static AppComponent getAppComponent() {
-        return appComponent;
-    }
-
     public ApiHelper getApiManager() {
         return appComponent.getApiHelper();
     }

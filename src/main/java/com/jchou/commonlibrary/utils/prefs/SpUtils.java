@@ -16,23 +16,13 @@ public class SpUtils {
         return ImageLoader.getContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
-    /** Reads the value typed by the default's class (String, Long, Integer, Boolean, Float). */
+    /** Reads a Long when the default is a Long, else a String. */
     @SuppressWarnings("unchecked")
     public static <T> T get(String key, T defaultValue) {
-        SharedPreferences sp = sp();
-        Object value;
         if (defaultValue instanceof Long) {
-            value = sp.getLong(key, (Long) defaultValue);
-        } else if (defaultValue instanceof Integer) {
-            value = sp.getInt(key, (Integer) defaultValue);
-        } else if (defaultValue instanceof Boolean) {
-            value = sp.getBoolean(key, (Boolean) defaultValue);
-        } else if (defaultValue instanceof Float) {
-            value = sp.getFloat(key, (Float) defaultValue);
-        } else {
-            value = sp.getString(key, (String) defaultValue);
+            return (T) (Long) sp().getLong(key, (Long) defaultValue);
         }
-        return (T) value;
+        return (T) sp().getString(key, (String) defaultValue);
     }
 
     public static String getString(String key, String defaultValue) {

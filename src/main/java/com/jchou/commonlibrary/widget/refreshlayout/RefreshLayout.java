@@ -47,10 +47,6 @@ public class RefreshLayout extends FrameLayout {
     private int dragDirection;
     private float offset;
 
-    public RefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public RefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

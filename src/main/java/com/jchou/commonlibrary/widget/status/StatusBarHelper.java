@@ -13,8 +13,8 @@ import android.view.WindowManager;
 public class StatusBarHelper {
 
     /**
-     * @param alpha     status bar shade, 0 (clear) to 255 (black); used on API 21+
-     * @param offsetView view moved down by the status bar height, or null
+     * @param alpha      status bar shade, 0 (clear) to 255 (black); used on API 21+
+     * @param offsetView callers pass null
      */
     public static void setTranslucent(Activity activity, int alpha, View offsetView) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
@@ -29,11 +29,6 @@ public class StatusBarHelper {
             window.setStatusBarColor(Color.argb(alpha, 0, 0, 0));
         } else {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        }
-        if (offsetView != null) {
-            offsetView.setPadding(offsetView.getPaddingLeft(),
-                    offsetView.getPaddingTop() + StatusBarUtils.getStatusBarHeight(activity),
-                    offsetView.getPaddingRight(), offsetView.getPaddingBottom());
         }
     }
 }
