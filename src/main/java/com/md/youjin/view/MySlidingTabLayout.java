@@ -17,10 +17,6 @@ import com.md.youjin.R;
  */
 public class MySlidingTabLayout extends LinearLayout {
 
-    public MySlidingTabLayout(Context context) {
-        this(context, null);
-    }
-
     public MySlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

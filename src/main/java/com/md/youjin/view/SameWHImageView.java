@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class SameWHImageView extends AppCompatImageView {
 
-    public SameWHImageView(Context context) {
-        super(context);
-    }
-
     public SameWHImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
