@@ -44,11 +44,10 @@ public final class StubServer {
     private static final int PAGE_SIZE = 10;
     private static final Set<String> PUBLIC = new HashSet<>(Arrays.asList("login", "getBanners", "getHomeList",
             "getCategories", "getGoodsList", "getProductSpecs", "getContactInfo"));
-    private static final String[] ORDER_STATUSES = {"待审核", "待发货", "待收货", "交易完成", "审核不通过", "订单已取消"};
 
     private static MockWebServer server;
     private static int port = 8089;
-    private static StubState s = new StubState(port);
+    private static StubState s;
 
     private StubServer() {
     }
@@ -145,8 +144,7 @@ public final class StubServer {
             case "getTeamList": {
                 List<JSONObject> team = new ArrayList<>();
                 for (JSONObject u : rows(s.users, u -> same(s.upline(u), me))) {
-                    team.add(obj("id", u.getLong("id"), "name", u.getString("nickName"), "imgUrl", u.getString("headImg"),
-                            "mobile", u.getString("mobile"), "vipId", u.getLong("vipId"),
+                    team.add(obj("name", u.getString("nickName"), "imgUrl", u.getString("headImg"),
                             "createdTime", u.getString("createdTime")));
                 }
                 return ok(page(team, page));
@@ -176,19 +174,17 @@ public final class StubServer {
                 return ok(obj("list", list));
             }
             case "getCartCount": return ok(obj("total", mine(s.cart, me).size()));
-            case "deleteCartItem": return remove(s.cart, mine(s.cart, me), b.getLong("mainId"), "购物车中没有这件商品");
+            case "deleteCartItem": return remove(s.cart, me, b.getLong("mainId"), "购物车中没有这件商品");
             // orders
             case "takeOrder": return takeOrder(me, b.getJSONArray("list"), b.getLong("addressMainId"));
             case "getOrderList": {
                 String status = url.queryParameter("status");
-                JSONObject data = page(rows(s.orders, o -> ("2".equals(type) ? isSeller(me, o) : isBuyer(me, o))
-                        && (status == null || status.isEmpty() || status.equals(o.getString("status")))), page);
-                data.put("statusList", ORDER_STATUSES);
-                return ok(data);
+                return ok(page(rows(s.orders, o -> ("2".equals(type) ? isUpline(me, o) : owns(me, o))
+                        && (status == null || status.isEmpty() || status.equals(o.getString("status")))), page));
             }
             case "getOrderDetail": {
                 JSONObject o = find(s.orders, "id", mainId);
-                return isBuyer(me, o) || isSeller(me, o) ? ok(o) : fail("订单不存在");
+                return owns(me, o) || isUpline(me, o) ? ok(o) : fail("订单不存在");
             }
             case "auditOrder":
             case "postDelivery":
@@ -203,7 +199,7 @@ public final class StubServer {
             }
             case "addAddress":
             case "editAddress": return saveAddress(me, b, "editAddress".equals(call));
-            case "deleteAddress": return remove(s.addresses, mine(s.addresses, me), b.getLong("mainId"), "地址不存在");
+            case "deleteAddress": return remove(s.addresses, me, b.getLong("mainId"), "地址不存在");
             // money
             case "getWalletInfo":
                 return ok(obj("rechargeAmount", money(me.getBigDecimal("balance")),
@@ -215,12 +211,11 @@ public final class StubServer {
             case "getCommissionList":
                 return ok(page(records(s.commissionRecords, me, type, url.queryParameter("filter")), page));
             case "getRechargeStatus":
-                return ok(obj("isChecked", rows(mine(s.recharges, me), r -> "待审核".equals(r.getString("status")))
-                        .isEmpty() ? "0" : "1"));
+                return ok(obj("isChecked", hasPendingRecharge(me) ? "1" : "0"));
             case "recharge": return recharge(me, b.getString("amount"), b.getJSONArray("imgs"));
             case "getShenheList": {
                 List<JSONObject> list = new ArrayList<>();
-                for (JSONObject r : rows(s.recharges, r -> isReviewer(me, r) && (type == null
+                for (JSONObject r : rows(s.recharges, r -> isUpline(me, r) && (type == null
                         || "0".equals(type) == "待审核".equals(r.getString("status"))))) {
                     list.add(shenhe(r));
                 }
@@ -228,7 +223,7 @@ public final class StubServer {
             }
             case "getShenheDetail": {
                 JSONObject r = find(s.recharges, "id", mainId);
-                if (!isReviewer(me, r)) {
+                if (!isUpline(me, r)) {
                     return fail("充值记录不存在");
                 }
                 JSONArray vipList = new JSONArray();
@@ -300,7 +295,7 @@ public final class StubServer {
         int vipId = u.getIntValue("vipId");
         List<JSONObject> address = rows(mine(s.addresses, u), a -> "1".equals(a.getString("isDefault")));
         JSONObject bank = u.getJSONObject("bank");
-        return obj("id", u.getLong("id"), "mobile", u.getString("mobile"), "nickName", u.getString("nickName"),
+        return obj("mobile", u.getString("mobile"), "nickName", u.getString("nickName"),
                 "headImg", u.getString("headImg"), "imgUrl", u.getString("headImg"), "idNo", u.getString("idNo"),
                 "vipId", (long) vipId, "vipInfo", StubState.VIP_NAMES[vipId], "inviteCode", u.getLong("inviteCode"),
                 "rechargeAmount", money(u.getBigDecimal("balance")), "workAmount", money(u.getBigDecimal("earnings")),
@@ -362,7 +357,7 @@ public final class StubServer {
             return answer("2009", "余额不足，请先充值", null);
         }
         long id = s.id();
-        s.orders.add(0, obj("id", id, "orderNo", "YJ" + (10000000 + id), "userId", me.getLong("id"),
+        s.orders.add(0, obj("id", id, "userId", me.getLong("id"),
                 "name", me.getString("nickName"), "status", "待审核", "payPrice", money(total), "detailList", details,
                 "addressName", address.getString("name"), "addressMobile", address.getString("mobile"),
                 "address", address.getString("area") + address.getString("address"), "postName", "", "postNo", "",
@@ -373,12 +368,10 @@ public final class StubServer {
         return ok(obj("id", id));
     }
 
-    /** auditOrder and postDelivery by the buyer's upline, confirmReceipt by the buyer, cancelOrder by either. */
+    /** confirmReceipt by the buyer; auditOrder, postDelivery and cancelOrder by the buyer's upline. */
     private static JSONObject orderStep(String call, JSONObject me, JSONObject b) {
         JSONObject o = find(s.orders, "id", b.getLong("mainId"));
-        boolean allowed = "confirmReceipt".equals(call) ? isBuyer(me, o)
-                : isSeller(me, o) || "cancelOrder".equals(call) && isBuyer(me, o);
-        if (!allowed) {
+        if (!("confirmReceipt".equals(call) ? owns(me, o) : isUpline(me, o))) {
             return fail("订单不存在");
         }
         String status = o.getString("status");
@@ -451,10 +444,7 @@ public final class StubServer {
             a.put(key, b.getString(key));
         }
         Long[] ids = {b.getLong("provinceId"), b.getLong("cityId"), b.getLong("areaId")};
-        String area = StubState.regionName(ids);
-        if (!area.isEmpty() || !edit) {
-            a.put("area", area);
-        }
+        a.put("area", StubState.regionName(ids));
         a.put("provinceId", ids[0]);
         a.put("cityId", ids[1]);
         a.put("areaId", ids[2]);
@@ -483,7 +473,7 @@ public final class StubServer {
         if (s.upline(me) == null) {
             return fail("没有上级，无法提交充值");
         }
-        if (!rows(mine(s.recharges, me), r -> "待审核".equals(r.getString("status"))).isEmpty()) {
+        if (hasPendingRecharge(me)) {
             return fail("有充值待审核中，请通知上级审核");
         }
         s.recharge(me, amount, imgs, now());
@@ -493,7 +483,7 @@ public final class StubServer {
     /** Passing adds the amount to the applicant's balance and sets the chosen vip level. */
     private static JSONObject submitShenhe(JSONObject me, Long id, String isPass, Long vipId) {
         JSONObject r = find(s.recharges, "id", id);
-        if (!isReviewer(me, r)) {
+        if (!isUpline(me, r)) {
             return fail("充值记录不存在");
         }
         if (!"待审核".equals(r.getString("status"))) {
@@ -533,17 +523,18 @@ public final class StubServer {
                 && (month == null || r.getString("createdTime").startsWith(month)));
     }
 
-    private static boolean isBuyer(JSONObject me, JSONObject order) {
-        return order != null && same(s.user(order.getLong("userId")), me);
+    private static boolean hasPendingRecharge(JSONObject me) {
+        return !rows(mine(s.recharges, me), r -> "待审核".equals(r.getString("status"))).isEmpty();
     }
 
-    /** The order was placed by a member of my team. */
-    private static boolean isSeller(JSONObject me, JSONObject order) {
-        return order != null && same(s.upline(s.user(order.getLong("userId"))), me);
+    /** The row (order, recharge) is mine. */
+    private static boolean owns(JSONObject me, JSONObject row) {
+        return row != null && me.getLong("id").equals(row.getLong("userId"));
     }
 
-    private static boolean isReviewer(JSONObject me, JSONObject recharge) {
-        return recharge != null && same(s.upline(s.user(recharge.getLong("userId"))), me);
+    /** The row (order, recharge) is a member of my team's: I sell to them and review their recharges. */
+    private static boolean isUpline(JSONObject me, JSONObject row) {
+        return row != null && same(s.upline(s.user(row.getLong("userId"))), me);
     }
 
     private static List<JSONObject> rows(List<JSONObject> all, Predicate<JSONObject> keep) {
@@ -557,11 +548,11 @@ public final class StubServer {
     }
 
     private static List<JSONObject> mine(List<JSONObject> all, JSONObject me) {
-        return rows(all, row -> me.getLong("id").equals(row.getLong("userId")));
+        return rows(all, row -> owns(me, row));
     }
 
-    private static JSONObject remove(List<JSONObject> all, List<JSONObject> mine, Long id, String missingMsg) {
-        JSONObject row = find(mine, "id", id);
+    private static JSONObject remove(List<JSONObject> all, JSONObject me, Long id, String missingMsg) {
+        JSONObject row = find(mine(all, me), "id", id);
         if (row == null) {
             return fail(missingMsg);
         }

@@ -189,12 +189,10 @@ final class StubState {
     }
 
     /** A recharge request waiting for the upline's review, with its balance record "待审核". */
-    JSONObject recharge(JSONObject user, BigDecimal amount, JSONArray imgs, String time) {
+    void recharge(JSONObject user, BigDecimal amount, JSONArray imgs, String time) {
         JSONObject record = balanceRecord(user, "1", "1", amount, "充值", "待审核", time);
-        JSONObject r = obj("id", id(), "userId", user.getLong("id"), "amount", money(amount), "imgs", imgs,
-                "status", "待审核", "recordId", record.getLong("id"), "createdTime", time);
-        recharges.add(0, r);
-        return r;
+        recharges.add(0, obj("id", id(), "userId", user.getLong("id"), "amount", money(amount), "imgs", imgs,
+                "status", "待审核", "recordId", record.getLong("id"), "createdTime", time));
     }
 
     /** A seeded accepted recharge: its record "充值成功", the balance and the recharge totals. */
