@@ -175,29 +175,22 @@ public class OrderingTest {
     }
 
     @Test
-    public void cartTotalIsOfSelectedRowsOnly() {
+    public void cartTotalIsOfSelectedRowsAndQuantityNeverBelowOne() {
         addToCart(0, 1);
         addToCart(1, 2);
         CartActivity cart = openCart(2);
+        RecyclerView rv = cart.findViewById(R.id.rv);
         View screen = cart.getWindow().getDecorView();
         cart.findViewById(R.id.rl_all).performClick();
         assertEquals("¥278.80", text(screen, R.id.tv_all_price));
         assertEquals("去结算(2)", text(screen, R.id.btn_add_to_cart));
-        row(cart.findViewById(R.id.rv), 0).findViewById(R.id.iv_select).performClick();
-        assertEquals("¥79.80", text(screen, R.id.tv_all_price));
-        assertEquals("去结算(1)", text(screen, R.id.btn_add_to_cart));
-    }
-
-    @Test
-    public void cartQuantityNeverBelowOne() {
-        addToCart(0, 1);
-        CartActivity cart = openCart(1);
-        RecyclerView rv = cart.findViewById(R.id.rv);
-        cart.findViewById(R.id.rl_all).performClick();
         row(rv, 0).findViewById(R.id.iv_subtract).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1", text(row(rv, 0), R.id.tv_num));
-        assertEquals("¥199.00", text(cart.getWindow().getDecorView(), R.id.tv_all_price));
+        assertEquals("¥278.80", text(screen, R.id.tv_all_price));
+        row(rv, 0).findViewById(R.id.iv_select).performClick();
+        assertEquals("¥79.80", text(screen, R.id.tv_all_price));
+        assertEquals("去结算(1)", text(screen, R.id.btn_add_to_cart));
     }
 
     /** Opens the 订货 tab and waits for the first category's goods; returns the tab's view. */

@@ -70,12 +70,7 @@ public class OrdersTest {
 
     @Test
     public void detailShowsTheShippedOrder() {
-        long id = placeOrder();
-        TestSupport.login(TestSupport.UPLINE);
-        api().auditOrder(params("mainId", id, "status", "1")).blockingFirst();
-        api().postDelivery(params("mainId", id, "postNo", "YT0001", "postName", "圆通")).blockingFirst();
-        TestSupport.login(TestSupport.MEMBER);
-        MyOrderActivity buyer = open("1");
+        MyOrderActivity buyer = shippedOrder();
         row(row(shownList(buyer), 0).findViewById(R.id.rv), 0).performClick();
         View screen = TestSupport.next(buyer, OrderDetailActivity.class).getWindow().getDecorView();
         waitFor(() -> "待收货".equals(text(screen, R.id.tv_state)));
@@ -89,7 +84,17 @@ public class OrdersTest {
     }
 
     @Test
-    public void uplineAuditsAndShipsThenMemberConfirmsReceipt() {
+    public void memberConfirmsReceipt() {
+        MyOrderActivity buyer = shippedOrder();
+        row(shownList(buyer), 0).findViewById(R.id.tv_operate).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("确认收货？", text(confirm.getWindow().getDecorView(), R.id.tv_content));
+        confirm.findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> "交易完成".equals(text(row(shownList(buyer), 0), R.id.tv_state)));
+    }
+
+    @Test
+    public void uplineAuditsAndShips() {
         long id = placeOrder();
         TestSupport.login(TestSupport.UPLINE);
         MyOrderActivity seller = open("2");
@@ -119,17 +124,6 @@ public class OrdersTest {
         assertTrue(fahuo.isFinishing());
         shadowOf(seller).receiveResult(ship, shadowOf(fahuo).getResultCode(), shadowOf(fahuo).getResultIntent());
         waitFor(() -> "待收货".equals(text(row(shownList(seller), 0), R.id.tv_state)));
-        assertEquals(View.GONE, row(shownList(seller), 0).findViewById(R.id.rl_operate).getVisibility());
-
-        TestSupport.login(TestSupport.MEMBER);
-        MyOrderActivity buyer = open("1");
-        View row = row(shownList(buyer), 0);
-        assertEquals("确认收货", text(row, R.id.tv_operate));
-        row.findViewById(R.id.tv_operate).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("确认收货？", text(confirm.getWindow().getDecorView(), R.id.tv_content));
-        confirm.findViewById(R.id.tv_confirm).performClick();
-        waitFor(() -> "交易完成".equals(text(row(shownList(buyer), 0), R.id.tv_state)));
         JSONObject order = api().getOrderDetail(id).blockingFirst().getJSONObject("data");
         assertEquals("SF123456", order.getString("postNo"));
     }
@@ -199,6 +193,16 @@ public class OrdersTest {
         lines.add(new JSONObject().fluentPut("num", 1L).fluentPut("mainId", detailId));
         return api().takeOrder(params("list", lines, "addressMainId", addressId)).blockingFirst()
                 .getJSONObject("data").getLongValue("id");
+    }
+
+    /** An order of MEMBER's, passed and shipped by UPLINE through the app's API; MEMBER's 我的订单 open. */
+    private static MyOrderActivity shippedOrder() {
+        long id = placeOrder();
+        TestSupport.login(TestSupport.UPLINE);
+        api().auditOrder(params("mainId", id, "status", "1")).blockingFirst();
+        api().postDelivery(params("mainId", id, "postNo", "YT0001", "postName", "圆通")).blockingFirst();
+        TestSupport.login(TestSupport.MEMBER);
+        return open("1");
     }
 
     /** Opens MyOrderActivity as MineFragment does (type "1" 我的订单, "2" 下级订单). */

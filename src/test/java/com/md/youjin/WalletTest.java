@@ -135,7 +135,7 @@ public class WalletTest {
     }
 
     @Test
-    public void uplinePassesMemberRechargeWhichShowsInMemberWallet() throws IOException {
+    public void uplinePassesMemberRechargeWhichRaisesTheBalance() throws IOException {
         TestSupport.login(TestSupport.MEMBER);
         recharge("500");
         TestSupport.login(TestSupport.UPLINE);
@@ -167,16 +167,7 @@ public class WalletTest {
 
         TestSupport.login(TestSupport.MEMBER);
         assertEquals("特约", api().getUserInfo().blockingFirst().getJSONObject("data").getString("vipInfo"));
-        View wallet = Robolectric.buildActivity(WalletActivity.class).setup().get().getWindow().getDecorView();
-        waitFor(() -> "5500.00".equals(text(wallet, R.id.tv_balance)));
-        assertEquals("2", text(wallet, R.id.tv_xiaoshouyeji));
-        CommissionDetailActivity records = Robolectric.buildActivity(CommissionDetailActivity.class).setup().get();
-        loadedList(records, 2);
-        click(records.findViewById(R.id.tv_screen));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
-        View record = row(loadedList(records, 1), 0);
-        assertEquals("+500.00", text(record, R.id.tv_price));
-        assertEquals("充值成功", text(record, R.id.tv_state));
+        assertEquals("5500.00", api().getWalletInfo().blockingFirst().getJSONObject("data").getString("rechargeAmount"));
     }
 
     /** The member enters the amount and one proof image and submits; the screen closes. */

@@ -46,7 +46,6 @@ import com.md.youjin.ui.fragment.MineFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -117,30 +116,44 @@ public class AccountTest {
     }
 
     private static String rowText(Activity activity, int row, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         RecyclerView list = activity.findViewById(R.id.recycler);
-        return text(list.getChildAt(row), id);
+        waitFor(() -> list.findViewHolderForAdapterPosition(row) != null);
+        return text(list.findViewHolderForAdapterPosition(row).itemView, id);
     }
 
     @Test
-    public void loginRefusesEmptyFieldsSavesTheTokenAndReturns() {
+    public void loginSavesTheTokenAndReturns() {
         MainActivity main = mineTab();
         click(tab(main).findViewById(R.id.tv_tip_login));
         LoginActivity screen = next(main, LoginActivity.class);
-        click(screen, R.id.tv_login);
-        assertTrue(toast("请输入手机号"));
         type(screen, R.id.et_mobile, MEMBER);
-        click(screen, R.id.tv_login);
-        assertTrue(toast("请输入密码"));
-        type(screen, R.id.et_password, "654321");
-        click(screen, R.id.tv_login);
-        waitFor(() -> toast("手机号或密码错误"));
         type(screen, R.id.et_password, "123456");
         click(screen, R.id.tv_login);
         waitFor(screen::isFinishing);
         assertFalse(SpUtils.getString("token", "").isEmpty());
         mainController.pause().resume();
         waitFor(() -> "李晓".equals(text(tab(main), R.id.tv_name)));
+    }
+
+    @Test
+    public void emptyOrWrongInputsAreRefused() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.tv_login);
+        assertTrue(toast("请输入手机号"));
+        type(login, R.id.et_mobile, MEMBER);
+        click(login, R.id.tv_login);
+        assertTrue(toast("请输入密码"));
+        type(login, R.id.et_password, "654321");
+        click(login, R.id.tv_login);
+        waitFor(() -> toast("手机号或密码错误"));
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        type(feedback, R.id.et, "   ");
+        click(feedback, R.id.tv_commit);
+        assertTrue(toast("请先输入您要反馈的问题"));
+        click(Robolectric.buildActivity(EditNameActivity.class).setup().get(), R.id.tv_save);
+        assertTrue(toast("请先输入用户名"));
+        click(Robolectric.buildActivity(AddBankCardActivity.class).setup().get(), R.id.tv_save);
+        assertTrue(toast("请填写完整的银行卡信息"));
     }
 
     @Test
@@ -233,14 +246,11 @@ public class AccountTest {
     }
 
     @Test
-    public void feedbackRefusesBlankAndPostsText() {
+    public void feedbackPostsText() {
         login(MEMBER);
         MainActivity main = mineTab();
         click(tab(main).findViewById(R.id.ll_feedback));
         FeedbackActivity feedback = next(main, FeedbackActivity.class);
-        type(feedback, R.id.et, "   ");
-        click(feedback, R.id.tv_commit);
-        assertTrue(toast("请先输入您要反馈的问题"));
         type(feedback, R.id.et, "希望多出新品");
         click(feedback, R.id.tv_commit);
         waitFor(feedback::isFinishing);
@@ -248,7 +258,7 @@ public class AccountTest {
     }
 
     @Test
-    public void settingsChangeTheNicknameOnTheServer() {
+    public void settingsChangeTheNicknameThenLogOut() {
         login(MEMBER);
         MainActivity main = mineTab();
         click(tab(main).findViewById(R.id.ll_set));
@@ -258,14 +268,16 @@ public class AccountTest {
         click(set, R.id.ll_name);
         ShadowActivity.IntentForResult edit = shadowOf(set).getNextStartedActivityForResult();
         EditNameActivity screen = Robolectric.buildActivity(EditNameActivity.class, edit.intent).setup().get();
-        click(screen, R.id.tv_save);
-        assertTrue(toast("请先输入用户名"));
         type(screen, R.id.et_name, "小李");
         click(screen, R.id.tv_save);
         waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         shadowOf(set).receiveResult(edit.intent, Activity.RESULT_OK, null);
         waitFor(() -> "小李".equals(text(set, R.id.tv_name)));
+        click(set, R.id.ll_quit);
+        assertTrue(set.isFinishing());
+        next(set, LoginActivity.class);
+        assertEquals("", SpUtils.getString("token", ""));
     }
 
     @Test
@@ -302,8 +314,6 @@ public class AccountTest {
         click(bank, R.id.ll_add);
         ShadowActivity.IntentForResult add = shadowOf(bank).getNextStartedActivityForResult();
         AddBankCardActivity card = Robolectric.buildActivity(AddBankCardActivity.class, add.intent).setup().get();
-        click(card, R.id.tv_save);
-        assertTrue(toast("请填写完整的银行卡信息"));
         type(card, R.id.et_name, "李晓");
         type(card, R.id.et_bank_name, "招商银行");
         type(card, R.id.et_bank_card, "6225880000001234");
@@ -329,17 +339,5 @@ public class AccountTest {
         assertEquals("广东省深圳市南山区科技园一路1号", text(data, R.id.tv_address));
         click(data, R.id.tv_change);
         next(data, SetActivity.class);
-    }
-
-    @Test
-    public void logOutClearsTheToken() {
-        login(MEMBER);
-        MainActivity main = mineTab();
-        click(tab(main).findViewById(R.id.ll_set));
-        SetActivity set = next(main, SetActivity.class);
-        click(set, R.id.ll_quit);
-        assertTrue(set.isFinishing());
-        next(set, LoginActivity.class);
-        assertEquals("", SpUtils.getString("token", ""));
     }
 }

@@ -75,7 +75,7 @@ public class SucaiTest {
     }
 
     @Test
-    public void momentsByTagOpenImagePager() {
+    public void momentsByTagOpenImagePagerAndShare() {
         RecyclerView rv = list(SucaiMomentFragment.class, 0, 11);
         ViewGroup tags = row(rv, 0).findViewById(R.id.tag);
         tags.getChildAt(1).performClick();
@@ -85,6 +85,10 @@ public class SucaiTest {
         RecyclerView images = row(rv, 2).findViewById(R.id.rv);
         row(images, 1).performClick();
         assertEquals("2/2", text(next(main, ImagePagerActivity.class).getWindow().getDecorView(), R.id.tv_indicator));
+        row(rv, 2).findViewById(R.id.ll_share).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.ll_qq).performClick();
+        assertEquals("请先安装QQ", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -99,16 +103,12 @@ public class SucaiTest {
     }
 
     @Test
-    public void pictureGridTapOpensImagePager() {
+    public void picturesTapOpensImagePager() {
         RecyclerView rv = list(SucaiPictureFragment.class, 2, 5);
         assertEquals(View.VISIBLE, row(rv, 0).findViewById(R.id.iv).getVisibility());
         RecyclerView grid = row(rv, 1).findViewById(R.id.rv);
         row(grid, 2).performClick();
         assertEquals("3/5", text(next(main, ImagePagerActivity.class).getWindow().getDecorView(), R.id.tv_indicator));
-        row(rv, 0).findViewById(R.id.ll_share).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.ll_qq).performClick();
-        assertEquals("请先安装QQ", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
