@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class StartApp {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Activity> answered = new ArrayList<>();
+    private Bitmap frame;
 
     @Test
     public void start() throws Exception {
@@ -120,7 +121,18 @@ public class StartApp {
             }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        drawFrame();
         Thread.sleep(20);
+    }
+
+    /** Draws the top screen as the display does each frame; drawable animations (Glide's crossfade) advance on draw. */
+    private void drawFrame() {
+        View root = top().getWindow().getDecorView();
+        if (frame == null) {
+            frame = Bitmap.createBitmap(root.getResources().getDisplayMetrics().widthPixels,
+                    root.getResources().getDisplayMetrics().heightPixels, Bitmap.Config.ARGB_8888);
+        }
+        root.draw(new Canvas(frame));
     }
 
     /** Starts the activity an intent names, over the current one, as the system would. */
