@@ -65,13 +65,19 @@ public class OrderingTest {
     public void addToCartWithSpecThroughPopup() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View tab = orderTab(main);
-        row(tab.findViewById(R.id.rv_right), 1).findViewById(R.id.iv_cart).performClick();
         PopupWindow popup = ReflectionHelpers.getField(main, "cartPopup");
-        assertTrue(popup.isShowing());
         View pop = popup.getContentView();
+        TagFlowLayout tags = pop.findViewById(R.id.tag_layout);
+        // Another goods' popup first: a spec picked there and closed.
+        row(tab.findViewById(R.id.rv_right), 0).findViewById(R.id.iv_cart).performClick();
+        waitFor(() -> tags.getChildCount() > 0);
+        tags.getChildAt(0).performClick();
+        pop.findViewById(R.id.bg).performClick();
+        row(tab.findViewById(R.id.rv_right), 1).findViewById(R.id.iv_cart).performClick();
+        assertTrue(popup.isShowing());
+        assertEquals(0, tags.getChildCount());
         pop.findViewById(R.id.btn_add_to_cart).performClick();
         assertEquals("请先选择规格", ShadowToast.getTextOfLatestToast());
-        TagFlowLayout tags = pop.findViewById(R.id.tag_layout);
         waitFor(() -> tags.getChildCount() == 2);
         tags.getChildAt(1).performClick();
         assertEquals("¥69.90", text(pop, R.id.tv_price));

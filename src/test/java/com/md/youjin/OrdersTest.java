@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -212,7 +211,7 @@ public class OrdersTest {
     }
 
     private static void tab(MyOrderActivity activity, int index) {
-        ((ViewGroup) activity.findViewById(R.id.tablayout)).getChildAt(index).performClick();
+        TestSupport.tab(activity.findViewById(R.id.tablayout), index).performClick();
     }
 
     /** The order list of the page shown. */

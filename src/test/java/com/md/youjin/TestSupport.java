@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -77,6 +78,11 @@ public final class TestSupport {
     /** The text of a TextView, for assertions. */
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The index-th title of a MySlidingTabLayout (its titles stand in a strip inside the scroll view). */
+    public static View tab(View tabLayout, int index) {
+        return ((ViewGroup) ((ViewGroup) tabLayout).getChildAt(0)).getChildAt(index);
     }
 
     /** Starts the activity that {@code from} asked Android to start last, as the system would. */

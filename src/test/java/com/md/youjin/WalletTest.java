@@ -232,8 +232,7 @@ public class WalletTest {
 
     /** Taps the index-th tab above the shown pager. */
     private static void tab(Activity screen, int index) {
-        ViewGroup tabs = ((View) pager(screen).getParent()).findViewById(R.id.tablayout);
-        click(tabs.getChildAt(index));
+        click(TestSupport.tab(((View) pager(screen).getParent()).findViewById(R.id.tablayout), index));
     }
 
     /** The list of the shown page, once its refresh has ended with the given number of rows. */

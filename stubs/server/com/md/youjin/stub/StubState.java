@@ -11,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -94,7 +95,8 @@ final class StubState {
                 imgs.add(png("moment" + i + "_" + k, 0xFF8A65));
             }
             sucai("1", TAGS[tag] + " 素材 " + i, i, "content", i % 3 == 0 ? "<p>今日推荐：<b>" + TAGS[tag] + "</b></p>"
-                    : TAGS[tag] + " 朋友圈文案 " + i, "imgs", imgs, "tagId", tag, "tagName", TAGS[tag]);
+                    : String.join("\n", Collections.nCopies(i == 1 ? 8 : 1, TAGS[tag] + " 朋友圈文案 " + i)),
+                    "imgs", imgs, "tagId", tag, "tagName", TAGS[tag]);
         }
         for (int i = 1; i <= 4; i++) {
             sucai("2", "品牌文章 " + i, i, "imgUrl", png("article" + i, 0x5C6BC0));

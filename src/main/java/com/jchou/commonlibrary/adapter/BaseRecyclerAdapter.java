@@ -46,7 +46,15 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return viewType == TYPE_HEADER ? new Holder(headerView) : onCreate(parent, viewType);
+        if (viewType != TYPE_HEADER) {
+            return onCreate(parent, viewType);
+        }
+        // A header inflated without a parent has no layout params: it spans the list's width.
+        if (headerView.getLayoutParams() == null) {
+            headerView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        return new Holder(headerView);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class TeamMemberAdapter extends BaseRecyclerAdapter<JSONObject>{
             // The head image is centre-cropped into the circular view, with a placeholder colour
             // until it loads.
             ImageLoader.getInstance().getLoader().loadImage(ImageLoader.getContext(), viewHolder.ivHead, item.getString("imgUrl"),
-                    RequestOptions.builder().centerCrop().placeholder(R.color.place).build());
+                    RequestOptions.builder().centerCrop().placeholder(R.color.place).dontAnimate().build());
             viewHolder.tvName.setText(item.getString("name"));
             // createdTime is shown exactly as the item's string, with no date formatting.
             viewHolder.tvTime.setText(item.getString("createdTime"));

@@ -6,24 +6,31 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
+import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.md.youjin.R;
 
 /**
- * Tab strip bound to a ViewPager: one title per page in equal parts, a tap selects that page and
- * the current page's title is marked (selected state: accent colour and bold).
+ * Tab strip bound to a ViewPager: one title per page on one line, sharing the spare width when they
+ * fit and scrolling sideways when they don't; a tap selects that page and the current page's title is marked
+ * (selected state: accent colour and bold) and scrolled into view.
  */
-public class MySlidingTabLayout extends LinearLayout {
+public class MySlidingTabLayout extends HorizontalScrollView {
+    private final LinearLayout strip;
 
     public MySlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
+        setFillViewport(true);
+        setHorizontalScrollBarEnabled(false);
+        strip = new LinearLayout(context);
+        addView(strip, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void setViewPager(final ViewPager vp, String[] titles) {
-        removeAllViews();
+        strip.removeAllViews();
         int padding = (int) (12 * getResources().getDisplayMetrics().density);
         ColorStateList colors = new ColorStateList(
                 new int[][]{{android.R.attr.state_selected}, {}},
@@ -34,11 +41,12 @@ public class MySlidingTabLayout extends LinearLayout {
             TextView tab = new TextView(getContext());
             tab.setText(titles[i]);
             tab.setGravity(Gravity.CENTER);
+            tab.setSingleLine();
             tab.setTextSize(15);
             tab.setTextColor(colors);
-            tab.setPadding(0, padding, 0, padding);
+            tab.setPadding(padding, padding, padding, padding);
             tab.setOnClickListener(v -> vp.setCurrentItem(index));
-            addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+            strip.addView(tab, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1));
         }
         vp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -50,11 +58,13 @@ public class MySlidingTabLayout extends LinearLayout {
     }
 
     private void mark(int position) {
-        for (int i = 0; i < getChildCount(); i++) {
-            TextView tab = (TextView) getChildAt(i);
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            TextView tab = (TextView) strip.getChildAt(i);
             tab.setSelected(i == position);
             tab.getPaint().setFakeBoldText(i == position);
             tab.invalidate();
         }
+        View selected = strip.getChildAt(position);
+        smoothScrollTo(selected.getLeft() - (getWidth() - selected.getWidth()) / 2, 0);
     }
 }

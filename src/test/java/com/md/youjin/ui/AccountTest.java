@@ -298,7 +298,7 @@ public class AccountTest {
         shadowOf(set).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         waitFor(() -> toast("修改成功"));
         String head = SpUtils.getString("user_head_img", "");
-        assertTrue(head.startsWith(App.baseUrl + "files/"));
+        assertTrue(head.startsWith(App.baseUrl + "files/") && head.endsWith(".jpg"));
         assertEquals(head, App.getInstance().getApiManager().create(ApiService.class).getUserInfo().blockingFirst()
                 .getJSONObject("data").getString("headImg"));
     }

@@ -387,14 +387,15 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Expects goods keys imgUrl, title, price and id. Dims the window to 0.5, and dismissListener
-     * restores it. quantity and selectedSpec reset on each open, so no spec of the previous goods
-     * can be added.
+     * restores it. quantity, selectedSpec and the spec tags reset on each open, so no spec of the
+     * previous goods can be added.
      */
     public void showCartPopup(JSONObject goods) {
         cartPopup.setFocusable(true);
         cartPopup.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
         quantity = 1;
         selectedSpec = -1;
+        tagLayout.removeAllViews();
         ImageLoader.getInstance().getLoader().loadImage(
                 ImageLoader.getContext(),
                 goodImage,

@@ -375,6 +375,7 @@ public class WebActivity extends BaseActivity {
                     pbProgress.setVisibility(View.GONE);
                 }
             } else if (pbProgress != null) {
+                pbProgress.setVisibility(View.VISIBLE);
                 pbProgress.setProgress(newProgress);
             }
             super.onProgressChanged(view, newProgress);

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.jchou.commonlibrary.widget.refreshlayout.RefreshLayout;
 import com.jchou.imagereview.ui.ImagePagerActivity;
@@ -66,6 +67,9 @@ public class SucaiTest {
         WebActivity web = next(main, WebActivity.class);
         WebView content = web.findViewById(R.id.web_content);
         assertEquals(App.baseUrl + "files/home1.html", shadowOf(content).getLastLoadedUrl());
+        shadowOf(content).getWebChromeClient().onProgressChanged(content, 100);
+        shadowOf(content).getWebChromeClient().onProgressChanged(content, 30);
+        assertEquals(View.VISIBLE, web.findViewById(R.id.pb_progress).getVisibility());
         web.findViewById(R.id.iv_share).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
@@ -77,6 +81,10 @@ public class SucaiTest {
     @Test
     public void momentsByTagOpenImagePagerAndShare() {
         RecyclerView rv = list(SucaiMomentFragment.class, 0, 11);
+        assertEquals(rv.getWidth(), row(rv, 0).getWidth());
+        row(rv, 1).findViewById(R.id.btn_all).performClick();
+        until(() -> ((TextView) row(rv, 1).findViewById(R.id.tv_content)).getLineCount() == 8);
+        assertEquals(View.GONE, row(rv, 1).findViewById(R.id.btn_all).getVisibility());
         ViewGroup tags = row(rv, 0).findViewById(R.id.tag);
         tags.getChildAt(1).performClick();
         until(() -> rv.getAdapter().getItemCount() == 3);
@@ -94,7 +102,7 @@ public class SucaiTest {
     @Test
     public void articleRowOpensSharablePage() {
         RecyclerView rv = list(SucaiArticleFragment.class, 1, 4);
-        assertTrue(((ViewGroup) main.findViewById(R.id.tablayout)).getChildAt(1).isSelected());
+        assertTrue(TestSupport.tab(main.findViewById(R.id.tablayout), 1).isSelected());
         assertEquals("品牌文章 1", text(row(rv, 0), R.id.tv_title));
         row(rv, 0).performClick();
         Intent intent = shadowOf(main).peekNextStartedActivity();
@@ -159,7 +167,7 @@ public class SucaiTest {
 
     /** Selects the tab and waits for its list to hold count adapter rows. */
     private RecyclerView list(Class<? extends Fragment> type, int tab, int count) {
-        ((ViewGroup) main.findViewById(R.id.tablayout)).getChildAt(tab).performClick();
+        TestSupport.tab(main.findViewById(R.id.tablayout), tab).performClick();
         RecyclerView rv = page(type).getView().findViewById(R.id.rv);
         until(() -> rv.getAdapter().getItemCount() == count);
         return rv;
