@@ -3,6 +3,7 @@ package com.zhihu.matisse;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.MediaStore;
 
 import com.zhihu.matisse.engine.ImageEngine;
 
@@ -41,11 +42,9 @@ public final class SelectionCreator {
         return this;
     }
 
-    /** Opens the system image picker; the result arrives in the activity's onActivityResult. */
+    /** Opens the system's picker of MediaStore images; the picked image's Uri arrives in onActivityResult. */
     public void forResult(int requestCode) {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT)
-                .setType("image/*")
-                .addCategory(Intent.CATEGORY_OPENABLE);
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         activity.startActivityForResult(intent, requestCode);
     }
 }

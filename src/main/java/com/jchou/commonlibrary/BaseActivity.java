@@ -101,7 +101,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    /** Shows a network failure or e's message, with a retry button when retry is not null. */
+    /** Shows a no-network or request-failed text, with a retry button when retry is not null. */
     public void showError(Throwable e, View.OnClickListener retry) {
         showError(errorText(e), retry);
     }
@@ -112,7 +112,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** The text shown for a failed request. */
     static String errorText(Throwable e) {
-        return e instanceof NoNetworkException ? "网络连接失败，请检查网络" : e.getMessage();
+        return e instanceof NoNetworkException ? "暂无网络，请检查网络连接..." : "请求异常";
     }
 
     /** A dialog with a 重试 button calling retry, or a toast when retry is null. */

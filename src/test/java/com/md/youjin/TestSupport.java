@@ -4,8 +4,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +23,7 @@ import com.jchou.commonlibrary.utils.prefs.SpUtils;
 import com.md.youjin.app.App;
 import com.md.youjin.stub.StubServer;
 
+import java.io.File;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -24,6 +32,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.HttpUrl;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -83,6 +92,47 @@ public final class TestSupport {
     /** The index-th title of a MySlidingTabLayout (its titles stand in a strip inside the scroll view). */
     public static View tab(View tabLayout, int index) {
         return ((ViewGroup) ((ViewGroup) tabLayout).getChildAt(0)).getChildAt(index);
+    }
+
+    /**
+     * Puts a picture file into the device's MediaStore, as the gallery holds it: returns its images
+     * Uri, whose DATA column gives the file's path.
+     */
+    public static Uri mediaStoreImage(File file) {
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
+                cursor.addRow(new Object[]{file.getPath()});
+                return cursor;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return "image/png";
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+        return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1);
     }
 
     /** Starts the activity that {@code from} asked Android to start last, as the system would. */

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -190,7 +189,7 @@ public class WalletTest {
         Intent pick = shadowOf(recharge).getNextStartedActivityForResult().intent;
         File picture = new File(recharge.getCacheDir(), "proof.png");
         Files.copy(Paths.get("src/main/res/drawable/place.png"), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        shadowOf(recharge).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(recharge).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(TestSupport.mediaStoreImage(picture)));
         waitFor(() -> rv.getAdapter().getItemCount() == cells + 1);
     }
 

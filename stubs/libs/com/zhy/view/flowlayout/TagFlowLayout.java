@@ -9,8 +9,8 @@ import java.util.Set;
 
 /**
  * A FlowLayout showing one view per adapter item. A tap selects that tag alone, or clears it when
- * it was selected (the single selection of app:max_select="1", the only value the layouts use),
- * marks selected tag views with the selected state, and then reports the tap.
+ * it was selected (single selection), marks selected tag views with the selected state, and then
+ * reports the tap.
  */
 public class TagFlowLayout extends FlowLayout {
     private TagAdapter adapter;

@@ -360,8 +360,7 @@ public final class StubServer {
         s.orders.add(0, obj("id", id, "userId", me.getLong("id"),
                 "name", me.getString("nickName"), "status", "待审核", "payPrice", money(total), "detailList", details,
                 "addressName", address.getString("name"), "addressMobile", address.getString("mobile"),
-                "address", address.getString("area") + address.getString("address"), "postName", "", "postNo", "",
-                "createdTime", now()));
+                "address", address.getString("area") + address.getString("address"), "postName", "", "postNo", ""));
         s.addMoney(me, "balance", total.negate());
         s.balanceRecord(me, "2", "0", total, "订货支付", "", now());
         s.cart.removeIf(c -> me.getLong("id").equals(c.getLong("userId")) && detailIds.contains(c.getLong("detailId")));

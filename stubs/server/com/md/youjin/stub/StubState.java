@@ -84,9 +84,9 @@ final class StubState {
                     page("banner" + i, "活动" + i, "优仅活动介绍 " + i)));
         }
         for (int i = 1; i <= 12; i++) {
-            homeList.add(obj("id", id(), "title", "品牌动态 " + i, "imgUrl", png("home" + i, 0x43A047),
+            homeList.add(obj("title", "品牌动态 " + i, "imgUrl", png("home" + i, 0x43A047),
                     "targetUrl", page("home" + i, "品牌动态 " + i, "动态正文 " + i), "clickTimes", 100 + i,
-                    "shareTime", 10 + i, "shareTimes", 10 + i));
+                    "shareTimes", 10 + i));
         }
         for (int i = 1; i <= 12; i++) {
             int tag = (i - 1) % 9 + 1;
@@ -118,9 +118,9 @@ final class StubState {
             sucai("5", "代理资料 " + i, i, "targetUrl", fileBase + "doc" + i + ".pdf");
         }
         sucai("5", "代理资料 4（待上传）", 4, "targetUrl", "");
-        news.add(obj("id", id(), "content", "欢迎加入优仅！", "createdTime", "2024-05-01 09:00:00"));
-        news.add(0, obj("id", id(), "content", "五一活动已开始，订货满额有礼。", "createdTime", "2024-05-02 09:00:00"));
-        news.add(0, obj("id", id(), "content", "系统将于周日凌晨维护一小时。", "createdTime", "2024-05-10 09:00:00"));
+        news.add(obj("content", "欢迎加入优仅！", "createdTime", "2024-05-01 09:00:00"));
+        news.add(0, obj("content", "五一活动已开始，订货满额有礼。", "createdTime", "2024-05-02 09:00:00"));
+        news.add(0, obj("content", "系统将于周日凌晨维护一小时。", "createdTime", "2024-05-10 09:00:00"));
     }
 
     long id() {

@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.ButterKnife;
-
 /**
  * RecyclerView adapter over a list the caller owns (setData keeps the given list, so the caller
  * may change it and notify). An optional header takes adapter position 0; onBind and the click
@@ -84,11 +82,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         return datas.size() + (headerView == null ? 0 : 1);
     }
 
-    /** Base of the subclasses' view holders; binds the holder's @BindView fields. */
+    /** Base of the subclasses' view holders (each binds its own views). */
     public class Holder extends RecyclerView.ViewHolder {
         public Holder(View itemView) {
             super(itemView);
-            ButterKnife.bind(this, itemView);
         }
     }
 

@@ -70,7 +70,7 @@ public class App extends Application {
                         try {
                             return chain.proceed(request);
                         } catch (ConnectException | NoRouteToHostException | UnknownHostException e) {
-                            throw new NoNetworkException("网络连接失败，请检查网络", e);
+                            throw new NoNetworkException("暂无网络，请检查网络连接...", e);
                         }
                     })
                     .build();

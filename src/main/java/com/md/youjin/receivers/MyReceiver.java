@@ -27,8 +27,9 @@ public class MyReceiver extends BroadcastReceiver {
         // Every exception from the branches below is caught and ignored, so onReceive never throws
         // back to the system.
         try {
-            // An intent without extras is read as an empty bundle.
-            Bundle bundle = intent.getExtras() == null ? new Bundle() : intent.getExtras();
+            Bundle bundle = intent.getExtras();
+            // bundleToString runs before any branch. If the intent has no extras, it fails here
+            // and no branch runs.
             Logger.d(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + bundleToString(bundle));
 
             if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {

@@ -45,11 +45,6 @@ public class PushReceiversTest {
     }
 
     @Test
-    public void myReceiverOpensMainActivityFromAnIntentWithoutExtras() {
-        broadcast(new Intent(OPENED));
-    }
-
-    @Test
     public void pushMessageReceiverOpensMainActivityWithTitleAndText() {
         Intent started = broadcast(new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE")
                 .putExtra("action", OPENED).putExtra(TITLE, "发货通知").putExtra(ALERT, "您的订单已发货"));

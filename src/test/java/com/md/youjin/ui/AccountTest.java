@@ -16,7 +16,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -290,12 +289,12 @@ public class AccountTest {
         AlertDialog source = (AlertDialog) ShadowDialog.getLatestDialog();
         source.getListView().performItemClick(null, 1, 1);
         ShadowActivity.IntentForResult album = shadowOf(set).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, album.intent.getAction());
+        assertEquals(Intent.ACTION_PICK, album.intent.getAction());
         File picture = new File(set.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(set).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(set).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(TestSupport.mediaStoreImage(picture)));
         waitFor(() -> toast("修改成功"));
         String head = SpUtils.getString("user_head_img", "");
         assertTrue(head.startsWith(App.baseUrl + "files/") && head.endsWith(".jpg"));

@@ -91,6 +91,10 @@ public class AddressActivity extends BaseActivity {
                         hideLoading();
                         if (!"99".equals(result.getString("code"))) {
                             ToastUtils.show(result.getString("msg"));
+                            if ("1002".equals(result.getString("code"))) {
+                                startActivity(new Intent(AddressActivity.this, LoginActivity.class)
+                                        .putExtra("logout", true));
+                            }
                             return;
                         }
                         JSONArray list = result.getJSONObject("data").getJSONArray("list");

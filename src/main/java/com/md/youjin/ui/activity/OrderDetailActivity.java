@@ -1,5 +1,6 @@
 package com.md.youjin.ui.activity;
 
+import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -80,6 +81,10 @@ public class OrderDetailActivity extends BaseActivity {
                             show(response.getJSONObject("data"));
                         } else {
                             ToastUtils.show(response.getString("msg"));
+                            if ("1002".equals(response.getString("code"))) {
+                                startActivity(new Intent(OrderDetailActivity.this, LoginActivity.class)
+                                        .putExtra("logout", true));
+                            }
                         }
                     }
                 });
