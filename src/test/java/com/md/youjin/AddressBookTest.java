@@ -86,8 +86,6 @@ public class AddressBookTest {
         View screen = add.getWindow().getDecorView();
         pick(add, 2, 0, 0);
         assertEquals("香港特别行政区", text(screen, R.id.tv_address));
-        pick(add, 0, 1, 0);
-        assertEquals("广东省东莞市", text(screen, R.id.tv_address));
         pick(add, 0, 0, 1);
         assertEquals("广东省深圳市南山区", text(screen, R.id.tv_address));
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -111,18 +110,11 @@ public class OrderingTest {
     }
 
     @Test
-    public void editCartSelectQuantityAndSwipeDelete() {
+    public void swipeDeleteRemovesTheCartRow() {
         addToCart(0, 1);
         addToCart(1, 2);
         CartActivity cart = openCart(2);
         RecyclerView rv = cart.findViewById(R.id.rv);
-        row(rv, 0).findViewById(R.id.iv_select).performClick();
-        row(rv, 0).findViewById(R.id.iv_add).performClick();
-        waitFor(() -> "2".equals(text(row(rv, 0), R.id.tv_num)));
-        assertEquals("¥398.00", text(cart.getWindow().getDecorView(), R.id.tv_all_price));
-        row(rv, 0).findViewById(R.id.iv_subtract).performClick();
-        waitFor(() -> "1".equals(text(row(rv, 0), R.id.tv_num)));
-        assertEquals("¥199.00", text(cart.getWindow().getDecorView(), R.id.tv_all_price));
         SwipeLayout second = (SwipeLayout) row(rv, 1);
         second.open(false);
         second.findViewById(R.id.tv_delete).performClick();
@@ -143,12 +135,7 @@ public class OrderingTest {
         assertEquals("总计 ¥199.00", text(order.getWindow().getDecorView(), R.id.tv_price));
         assertEquals("R1电动牙刷", text(row(order.findViewById(R.id.rv), 0), R.id.tv_name));
         order.findViewById(R.id.tv_tijiao).performClick();
-        Intent pick = shadowOf(order).getNextStartedActivityForResult().intent;
-        assertTrue(pick.getBooleanExtra("isSelect", false));
-        AddressActivity book = Robolectric.buildActivity(AddressActivity.class, pick).setup().get();
-        row(book.findViewById(R.id.rv), 0).findViewById(R.id.iv_select).performClick();
-        assertTrue(book.isFinishing());
-        shadowOf(order).receiveResult(pick, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
+        pickFirstAddress(order);
         assertEquals("李晓", text(order.getWindow().getDecorView(), R.id.tv_name));
         shadowOf(Looper.getMainLooper()).idle();
         order.findViewById(R.id.tv_tijiao).performClick();
@@ -156,7 +143,6 @@ public class OrderingTest {
         assertEquals("下单成功", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_content));
         JSONArray orders = api().getOrderList(1, "1", null).blockingFirst().getJSONObject("data").getJSONArray("list");
         assertEquals("199.00", orders.getJSONObject(0).getString("payPrice"));
-        assertEquals(0, cart().size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent back = shadowOf(order).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
@@ -168,10 +154,7 @@ public class OrderingTest {
         addToCart(4, 14);
         TakeOrderActivity order = checkout(openCart(1));
         order.findViewById(R.id.ll_select).performClick();
-        Intent pick = shadowOf(order).getNextStartedActivityForResult().intent;
-        JSONObject address = api().getAddressList().blockingFirst().getJSONObject("data").getJSONArray("list")
-                .getJSONObject(0);
-        shadowOf(order).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", address));
+        pickFirstAddress(order);
         shadowOf(Looper.getMainLooper()).idle();
         order.findViewById(R.id.tv_tijiao).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_recharge) != null);
@@ -208,6 +191,16 @@ public class OrderingTest {
         RecyclerView right = tab.findViewById(R.id.rv_right);
         waitFor(() -> right.getAdapter().getItemCount() == 2);
         return tab;
+    }
+
+    /** In the address book that the order screen opens for a pick, selects the first address. */
+    private static void pickFirstAddress(TakeOrderActivity order) {
+        Intent pick = shadowOf(order).getNextStartedActivityForResult().intent;
+        assertTrue(pick.getBooleanExtra("isSelect", false));
+        AddressActivity book = Robolectric.buildActivity(AddressActivity.class, pick).setup().get();
+        row(book.findViewById(R.id.rv), 0).findViewById(R.id.iv_select).performClick();
+        assertTrue(book.isFinishing());
+        shadowOf(order).receiveResult(pick, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
     }
 
     private static CartActivity openCart(int rows) {

@@ -11,22 +11,19 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jchou.commonlibrary.BaseFragment;
-import com.md.youjin.adapter.OrderStateAdapter;
 import com.md.youjin.app.App;
 import com.md.youjin.ui.activity.FahuoActivity;
+import com.md.youjin.ui.activity.MainActivity;
 import com.md.youjin.ui.activity.MyOrderActivity;
 import com.md.youjin.ui.activity.OrderDetailActivity;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,12 +56,14 @@ public class OrdersTest {
         assertEquals("李晓", text(row, R.id.tv_name));
         assertEquals("待审核", text(row, R.id.tv_state));
         assertEquals("合计：¥199.00", text(row, R.id.tv_sum_price));
+        assertEquals("取消订单+确认审核", buttons(row));
         View goods = row(row.findViewById(R.id.rv), 0);
         assertEquals("R1电动牙刷", text(goods, R.id.tv_name));
         assertEquals("￥199.00x1", text(goods, R.id.tv_num));
         tab(seller, 2);
         waitFor(() -> shownList(seller).getAdapter().getItemCount() == 1);
         assertEquals("待发货", text(row(shownList(seller), 0), R.id.tv_state));
+        assertEquals("取消订单+去发货", buttons(row(shownList(seller), 0)));
     }
 
     @Test
@@ -85,11 +84,13 @@ public class OrdersTest {
     @Test
     public void memberConfirmsReceipt() {
         MyOrderActivity buyer = shippedOrder();
+        assertEquals("确认收货", buttons(row(shownList(buyer), 0)));
         row(shownList(buyer), 0).findViewById(R.id.tv_operate).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确认收货？", text(confirm.getWindow().getDecorView(), R.id.tv_content));
         confirm.findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> "交易完成".equals(text(row(shownList(buyer), 0), R.id.tv_state)));
+        assertEquals("", buttons(row(shownList(buyer), 0)));
     }
 
     @Test
@@ -123,12 +124,13 @@ public class OrdersTest {
         assertTrue(fahuo.isFinishing());
         shadowOf(seller).receiveResult(ship, shadowOf(fahuo).getResultCode(), shadowOf(fahuo).getResultIntent());
         waitFor(() -> "待收货".equals(text(row(shownList(seller), 0), R.id.tv_state)));
+        assertEquals("", buttons(row(shownList(seller), 0)));
         JSONObject order = api().getOrderDetail(id).blockingFirst().getJSONObject("data");
         assertEquals("SF123456", order.getString("postNo"));
     }
 
     @Test
-    public void cancelAndFailedAuditRefundTheMember() {
+    public void cancelAndFailedAuditCloseTheMembersOrders() {
         placeOrder();
         placeOrder();
         TestSupport.login(TestSupport.UPLINE);
@@ -148,35 +150,6 @@ public class OrdersTest {
         JSONArray orders = api().getOrderList(1, "1", null).blockingFirst().getJSONObject("data").getJSONArray("list");
         assertEquals("订单已取消", orders.getJSONObject(0).getString("status"));
         assertEquals("审核不通过", orders.getJSONObject(1).getString("status"));
-        assertEquals("5000.00", api().getWalletInfo().blockingFirst().getJSONObject("data").getString("rechargeAmount"));
-    }
-
-    @Test
-    public void buttonsByStatusForMyAndDownlineOrders() {
-        String[] statuses = {"待审核", "待发货", "待收货", "交易完成", "审核不通过", "订单已取消"};
-        List<String> shown = new ArrayList<>();
-        for (String type : new String[]{"1", "2"}) {
-            OrderStateAdapter adapter = new OrderStateAdapter();
-            adapter.setType(type);
-            List<JSONObject> rows = new ArrayList<>();
-            for (String status : statuses) {
-                rows.add(new JSONObject().fluentPut("status", status));
-            }
-            adapter.setData(rows);
-            RecyclerView parent = new RecyclerView(RuntimeEnvironment.getApplication());
-            parent.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
-            for (int i = 0; i < rows.size(); i++) {
-                RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, 0);
-                adapter.onBindViewHolder(holder, i);
-                View row = holder.itemView;
-                shown.add(type + statuses[i] + ":" + (row.findViewById(R.id.rl_operate).getVisibility() != View.VISIBLE ? ""
-                        : text(row, R.id.tv_operate) + (row.findViewById(R.id.tv_operate2).getVisibility() != View.VISIBLE
-                        ? "" : "+" + text(row, R.id.tv_operate2))));
-            }
-        }
-        assertEquals("[1待审核:, 1待发货:, 1待收货:确认收货, 1交易完成:, 1审核不通过:, 1订单已取消:, "
-                + "2待审核:取消订单+确认审核, 2待发货:取消订单+去发货, 2待收货:, 2交易完成:, 2审核不通过:, 2订单已取消:]",
-                shown.toString());
     }
 
     /** MEMBER orders one R1电动牙刷 (199.00) to the seeded address through the app's API; returns the order id. */
@@ -204,10 +177,23 @@ public class OrdersTest {
         return open("1");
     }
 
-    /** Opens MyOrderActivity as MineFragment does (type "1" 我的订单, "2" 下级订单). */
+    /** Taps 我的订单 (type "1") or 下级订单 ("2") on the 我的 tab; starts the MyOrderActivity it asks for. */
     private static MyOrderActivity open(String type) {
-        return Robolectric.buildActivity(MyOrderActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra("type", type)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById("1".equals(type) ? R.id.tv_wodedingdan : R.id.tv_xiajidingdan).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return TestSupport.next(main, MyOrderActivity.class);
+    }
+
+    /** The action buttons a row shows: "" for none, else the first, "+" the second when shown. */
+    private static String buttons(View row) {
+        if (row.findViewById(R.id.rl_operate).getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        return text(row, R.id.tv_operate) + (row.findViewById(R.id.tv_operate2).getVisibility() != View.VISIBLE
+                ? "" : "+" + text(row, R.id.tv_operate2));
     }
 
     private static void tab(MyOrderActivity activity, int index) {

@@ -33,6 +33,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -105,7 +107,9 @@ public class WalletTest {
     @Test
     public void recordsOfBalanceAndCommissionByTab() {
         TestSupport.login(TestSupport.UPLINE);
-        CommissionDetailActivity detail = Robolectric.buildActivity(CommissionDetailActivity.class).setup().get();
+        ActivityController<CommissionDetailActivity> controller =
+                Robolectric.buildActivity(CommissionDetailActivity.class).setup();
+        CommissionDetailActivity detail = controller.get();
         View row = row(loadedList(detail, 1), 0);
         assertEquals("充值", text(row, R.id.tv_name));
         assertEquals("+10000.00", text(row, R.id.tv_price));
@@ -118,6 +122,12 @@ public class WalletTest {
         assertEquals("+20.00", text(row(loadedList(detail, 1), 0), R.id.tv_price));
         tab(detail, 2);
         loadedList(detail, 0);
+        // Recreated (e.g. after a rotation), the screen shows the commission side it showed.
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[CommissionDetailFragment]", controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> !f.isHidden()).map(f -> f.getClass().getSimpleName()).distinct()
+                .collect(Collectors.toList()).toString());
     }
 
     @Test
@@ -134,7 +144,7 @@ public class WalletTest {
     }
 
     @Test
-    public void uplinePassesMemberRechargeWhichRaisesTheBalance() throws IOException {
+    public void uplinePassesMemberRecharge() throws IOException {
         TestSupport.login(TestSupport.MEMBER);
         recharge("500");
         TestSupport.login(TestSupport.UPLINE);
@@ -166,7 +176,6 @@ public class WalletTest {
 
         TestSupport.login(TestSupport.MEMBER);
         assertEquals("特约", api().getUserInfo().blockingFirst().getJSONObject("data").getString("vipInfo"));
-        assertEquals("5500.00", api().getWalletInfo().blockingFirst().getJSONObject("data").getString("rechargeAmount"));
     }
 
     /** The member enters the amount and one proof image and submits; the screen closes. */

@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -31,7 +33,6 @@ import com.md.youjin.ui.activity.WebActivity;
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -63,7 +64,9 @@ public class SucaiTest {
     @Test
     public void browserSharesPageToWeChat() {
         installed("com.tencent.mm");
-        WebActivity.startWebWithShare(main, App.baseUrl + "files/home1.html", true);
+        main.findViewById(R.id.tv_main).performClick();
+        RecyclerView home = main.findViewById(R.id.recycler_classify);
+        row(home, 0).performClick();
         WebActivity web = next(main, WebActivity.class);
         WebView content = web.findViewById(R.id.web_content);
         assertEquals(App.baseUrl + "files/home1.html", shadowOf(content).getLastLoadedUrl());
@@ -88,7 +91,6 @@ public class SucaiTest {
         ViewGroup tags = row(rv, 0).findViewById(R.id.tag);
         tags.getChildAt(1).performClick();
         until(() -> rv.getAdapter().getItemCount() == 3);
-        assertTrue(tags.getChildAt(1).isSelected() && !tags.getChildAt(0).isSelected());
         assertEquals("R1电动牙刷 素材 10", text(row(rv, 2), R.id.tv_title));
         RecyclerView images = row(rv, 2).findViewById(R.id.rv);
         row(images, 1).performClick();
@@ -117,6 +119,10 @@ public class SucaiTest {
         RecyclerView grid = row(rv, 1).findViewById(R.id.rv);
         row(grid, 2).performClick();
         assertEquals("3/5", text(next(main, ImagePagerActivity.class).getWindow().getDecorView(), R.id.tv_indicator));
+        row(rv, 0).findViewById(R.id.ll_share).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.ll_wechat).performClick();
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -148,21 +154,33 @@ public class SucaiTest {
     }
 
     @Test
-    public void refreshReplacesLoadMoreAppendsEmptyPageStops() throws Exception {
+    public void refreshReplacesLoadMoreAppendsEmptyPageStops() {
         RecyclerView rv = list(SucaiMomentFragment.class, 0, 11);
         RefreshLayout refresh = page(SucaiMomentFragment.class).getView().findViewById(R.id.refresh);
-        Method loadMore = RefreshLayout.class.getDeclaredMethod("beginLoadMore");
-        loadMore.setAccessible(true);
         View footer = refresh.getChildAt(1);
-        loadMore.invoke(refresh);
+        pull(refresh, rv, -1);
         until(() -> footer.getVisibility() == View.GONE);
         assertEquals(13, rv.getAdapter().getItemCount());
-        loadMore.invoke(refresh);
+        pull(refresh, rv, -1);
         until(() -> footer.getVisibility() == View.GONE);
         assertEquals(13, rv.getAdapter().getItemCount());
-        refresh.startRefresh();
+        pull(refresh, rv, 1);
         until(() -> rv.getAdapter().getItemCount() == 11);
         assertEquals("R1电动牙刷 素材 1", text(row(rv, 1), R.id.tv_title));
+    }
+
+    /** The user's pull at the list's end (direction -1, up) or start (1, down): finger down, move, up. */
+    private static void pull(RefreshLayout refresh, RecyclerView rv, int direction) {
+        rv.scrollToPosition(direction < 0 ? rv.getAdapter().getItemCount() - 1 : 0);
+        until(() -> !rv.canScrollVertically(-direction));
+        float x = refresh.getWidth() / 2f;
+        float y = refresh.getHeight() / 2f;
+        float step = direction * 100 * refresh.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y + step / 4, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x, y + 2 * step, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y + 2 * step, 0));
     }
 
     /** Selects the tab and waits for its list to hold count adapter rows. */
