@@ -126,6 +126,7 @@ public class MainActivityTest {
         controller.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MineFragment.class, shownFragment(controller.get()));
+        assertEquals(2, controller.get().getSupportFragmentManager().getFragments().size());
     }
 
     private static JSONObject firstHomeItem() {

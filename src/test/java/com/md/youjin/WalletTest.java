@@ -125,6 +125,7 @@ public class WalletTest {
         // Recreated (e.g. after a rotation), the screen shows the commission side it showed.
         controller.recreate();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, controller.get().getSupportFragmentManager().getFragments().size());
         assertEquals("[CommissionDetailFragment]", controller.get().getSupportFragmentManager().getFragments().stream()
                 .filter(f -> !f.isHidden()).map(f -> f.getClass().getSimpleName()).distinct()
                 .collect(Collectors.toList()).toString());

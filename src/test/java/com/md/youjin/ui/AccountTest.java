@@ -16,6 +16,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -235,7 +236,7 @@ public class AccountTest {
         shadowOf(main.getPackageManager()).installPackage(wechat);
         click(tab(main).findViewById(R.id.ll_invite));
         InviteActivity invite = next(main, InviteActivity.class);
-        assertTrue(ReflectionHelpers.<String>getField(invite, "inviteUrl").endsWith("&inviteCode=100002&name=李晓"));
+        assertTrue(ReflectionHelpers.<String>getField(invite, "inviteUrl").endsWith("&inviteCode=100002&name=" + Uri.encode("李晓")));
         click(invite, R.id.tv_invite);
         PopupWindow share = ReflectionHelpers.getField(invite, "sharePopup");
         assertTrue(share.isShowing());

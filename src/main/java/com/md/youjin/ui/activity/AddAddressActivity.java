@@ -350,9 +350,8 @@ public class AddAddressActivity extends BaseActivity {
         //解析数据
         StringBuilder tempBuilder = new StringBuilder();
         AssetManager assetManager = getAssets();
-        try {
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open("city.json")));
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open("city.json")))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 tempBuilder.append(line);
@@ -408,16 +407,16 @@ public class AddAddressActivity extends BaseActivity {
 
             cities.add(city);
             areas.add(areasBeans);
-
-            //添加到主线程更新
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    //隐藏进度对话框
-                    AddAddressActivity.this.hideLoading();
-                }
-            });
         }
+
+        //全部解析完后，添加到主线程更新
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                //隐藏进度对话框
+                AddAddressActivity.this.hideLoading();
+            }
+        });
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.md.youjin.ui.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -80,6 +81,10 @@ public class CommissionDetailActivity extends BaseActivity {
         balanceFragment = new BalanceDetailFragment();
         commissionFragment = new CommissionDetailFragment();
         transaction = fragmentManager.beginTransaction();
+        // After a recreation the manager holds the restored pages; the new ones replace them.
+        for (Fragment restored : fragmentManager.getFragments()) {
+            transaction.remove(restored);
+        }
         transaction.add(R.id.content, commissionFragment);
         transaction.hide(commissionFragment);
         transaction.add(R.id.content, balanceFragment);

@@ -1,6 +1,7 @@
 package com.md.youjin.ui.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,13 +69,13 @@ public class InviteActivity extends BaseActivity {
         tvTitle.setText("邀请伙伴");
         // The avatar, invite code and nickname are read once, when the view is set up. Later
         // changes appear only after the activity is recreated. Missing values become empty
-        // strings, or 0 for the invite code.
+        // strings, or 0 for the invite code. The avatar URL and nickname are URL-encoded.
         inviteUrl = "http://share.example/index.html#/invite?avatar=" +
-                SpUtils.get("user_head_img", "") +
+                Uri.encode(SpUtils.get("user_head_img", "")) +
                 "&inviteCode=" +
                 SpUtils.get("invite_code", 0L) +
                 "&name=" +
-                SpUtils.get("user_nickname", "");
+                Uri.encode(SpUtils.get("user_nickname", ""));
         inviteView = getLayoutInflater().inflate(R.layout.activity_invite, null, false);
         shareView = getLayoutInflater().inflate(R.layout.pop_share, null, false);
         sharePopup = new PopupWindow(shareView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -3,6 +3,7 @@ package com.md.youjin.ui.activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.Gravity;
@@ -127,6 +128,13 @@ public class MainActivity extends BaseActivity {
         StatusBarHelper.setTranslucent(this, 0, null);
         initCartPopup();
         fragmentManager = getSupportFragmentManager();
+        // After a recreation the manager holds the restored tabs; they go, and the tabs are added
+        // anew as on a first start.
+        transaction = fragmentManager.beginTransaction();
+        for (Fragment restored : fragmentManager.getFragments()) {
+            transaction.remove(restored);
+        }
+        transaction.commit();
         showMainFragment();
     }
 

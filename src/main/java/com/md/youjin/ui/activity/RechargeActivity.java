@@ -326,7 +326,7 @@ public class RechargeActivity extends BaseActivity {
                                             @Override
                                             public void onGranted() {
                                                 Matisse.from(RechargeActivity.this)
-                                                        .choose(MimeType.allOf())//选择mime的类型
+                                                        .choose(MimeType.ofImage())//选择mime的类型
                                                         .countable(true)
                                                         .maxSelectable(1)
                                                         .restrictOrientation(-1)

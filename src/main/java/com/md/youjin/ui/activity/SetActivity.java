@@ -249,7 +249,7 @@ public class SetActivity extends BaseActivity {
                                                     @Override
                                                     public void onGranted() {
                                                         Matisse.from(SetActivity.this)
-                                                                .choose(MimeType.allOf())
+                                                                .choose(MimeType.ofImage())
                                                                 .countable(true)
                                                                 .maxSelectable(1)
                                                                 .restrictOrientation(-1)

@@ -147,9 +147,9 @@ public class WebActivity extends BaseActivity {
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setDomStorageEnabled(true);
         webSettings.setGeolocationEnabled(true);
-        //支持https和http
+        //https页面不加载http内容
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         pbProgress = (ProgressBar) findView(R.id.pb_progress);
         webContent.setInitialScale(100);
@@ -363,8 +363,26 @@ public class WebActivity extends BaseActivity {
         }
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+        public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+            // The page gets the location only when the user allows it, and only this once.
+            AlertDialog.Builder b = new AlertDialog.Builder((Context) contextRef.get());
+            b.setMessage(origin + " 请求获取您的位置");
+            b.setNegativeButton(17039360, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    callback.invoke(origin, false, false);
+                }
+            });
+            b.setPositiveButton(17039370, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    callback.invoke(origin, true, false);
+                }
+            });
+            b.setCancelable(false);
+            if (!((WebActivity) contextRef.get()).isFinishing()) {
+                b.show();
+            }
         }
 
         @Override
@@ -440,6 +458,8 @@ public class WebActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         webContent.stopLoading();
+        ((ViewGroup) webContent.getParent()).removeView(webContent);
+        webContent.destroy();
         super.onDestroy();
         UMShareAPI.get(this).release();
     }

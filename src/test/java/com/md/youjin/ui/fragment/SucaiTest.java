@@ -8,14 +8,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -36,6 +39,9 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -44,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,6 +77,15 @@ public class SucaiTest {
         WebActivity web = next(main, WebActivity.class);
         WebView content = web.findViewById(R.id.web_content);
         assertEquals(App.baseUrl + "files/home1.html", shadowOf(content).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, content.getSettings().getMixedContentMode());
+        // A page's location request waits for the user's answer.
+        List<Boolean> allowed = new ArrayList<>();
+        shadowOf(content).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://h5.example/",
+                (origin, allow, retain) -> allowed.add(allow));
+        assertTrue(allowed.isEmpty());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(Collections.singletonList(true), allowed);
         shadowOf(content).getWebChromeClient().onProgressChanged(content, 100);
         shadowOf(content).getWebChromeClient().onProgressChanged(content, 30);
         assertEquals(View.VISIBLE, web.findViewById(R.id.pb_progress).getVisibility());
