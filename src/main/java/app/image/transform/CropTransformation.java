@@ -58,9 +58,9 @@ public class CropTransformation implements Transformation<Bitmap> {
     public com.bumptech.glide.load.engine.Resource<Bitmap> transform(com.bumptech.glide.load.engine.Resource<Bitmap> resource, int outWidth, int outHeight) {
         Bitmap source = resource.get();
 
-        // a size of 0 is replaced by the source size and kept for later calls
-        this.width = this.width == 0 ? source.getWidth() : this.width;
-        this.height = this.height == 0 ? source.getHeight() : this.height;
+        // a size of 0 is replaced by this source's size, for this call only
+        int width = this.width == 0 ? source.getWidth() : this.width;
+        int height = this.height == 0 ? source.getHeight() : this.height;
 
         // A source with no known config falls back to ARGB_8888.
         Bitmap.Config config =
@@ -79,7 +79,7 @@ public class CropTransformation implements Transformation<Bitmap> {
         float scaleY = source.getHeight() * scale;
 
         float dx = (width - scaleX) / 2;
-        float dy = calculateYOffset(scaleY);
+        float dy = calculateYOffset(scaleY, height);
 
         RectF targetRect = new RectF(dx, dy, dx + scaleX, dy + scaleY);
         new Canvas(result).drawBitmap(source, null, targetRect, null);
@@ -95,7 +95,7 @@ public class CropTransformation implements Transformation<Bitmap> {
      * Vertical offset of the scaled image. For a drawn height of 200 into a height of 100: TOP 0,
      * CENTER −50, BOTTOM −100.
      */
-    private float calculateYOffset(float scaleY) {
+    private float calculateYOffset(float scaleY, int height) {
         switch (cropType) {
             case TOP:
                 return 0;

@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -173,6 +174,10 @@ public class OrderingTest {
         cart.findViewById(R.id.rl_all).performClick();
         assertEquals("¥278.80", text(screen, R.id.tv_all_price));
         assertEquals("去结算(2)", text(screen, R.id.btn_add_to_cart));
+        // A row rebound by 全选 reports a swipe once, for its own position.
+        ((SwipeLayout) row(rv, 0)).open(false);
+        assertEquals(1, ShadowLog.getLogsForTag("cart").stream().filter(l -> l.msg.equals("onOpen0")).count());
+        ((SwipeLayout) row(rv, 0)).close(false);
         row(rv, 0).findViewById(R.id.iv_subtract).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1", text(row(rv, 0), R.id.tv_num));

@@ -20,6 +20,8 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 
+import com.alibaba.fastjson.JSONObject;
+import com.jchou.commonlibrary.adapter.BaseRecyclerAdapter;
 import com.md.youjin.app.App;
 import com.md.youjin.ui.activity.CommissionDetailActivity;
 import com.md.youjin.ui.activity.RechargeActivity;
@@ -110,14 +112,18 @@ public class WalletTest {
         ActivityController<CommissionDetailActivity> controller =
                 Robolectric.buildActivity(CommissionDetailActivity.class).setup();
         CommissionDetailActivity detail = controller.get();
-        View row = row(loadedList(detail, 1), 0);
+        RecyclerView balance = loadedList(detail, 1);
+        View row = row(balance, 0);
         assertEquals("充值", text(row, R.id.tv_name));
         assertEquals("+10000.00", text(row, R.id.tv_price));
         assertEquals("充值成功", text(row, R.id.tv_state));
+        assertEquals("-5.00", amountWithoutSign(balance));
         tab(detail, 2);
         loadedList(detail, 0);
         click(detail.findViewById(R.id.tv_commission));
-        assertEquals("销售业绩：李晓", text(row(loadedList(detail, 1), 0), R.id.tv_name));
+        RecyclerView sales = loadedList(detail, 1);
+        assertEquals("销售业绩：李晓", text(row(sales, 0), R.id.tv_name));
+        assertEquals("-5.00", amountWithoutSign(sales));
         tab(detail, 1);
         assertEquals("+20.00", text(row(loadedList(detail, 1), 0), R.id.tv_price));
         tab(detail, 2);
@@ -257,6 +263,14 @@ public class WalletTest {
             return list[0].getAdapter().getItemCount() == rows;
         });
         return list[0];
+    }
+
+    /** The amount a record without "ZF" shows, bound into the list's first row. */
+    @SuppressWarnings("unchecked")
+    private static String amountWithoutSign(RecyclerView list) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+        ((BaseRecyclerAdapter<JSONObject>) list.getAdapter()).onBind(holder, 0, JSONObject.parseObject("{\"amount\":\"5.00\"}"));
+        return text(holder.itemView, R.id.tv_price);
     }
 
     /** The shown row at an adapter position, once the list has laid it out. */

@@ -47,13 +47,13 @@ public class BalanceStateAdapter extends BaseRecyclerAdapter<JSONObject> {
                 holder.tvState.setText(status);
 
                 // Red for a failed review, green for pending review, dark grey for a successful
-                // top-up.
+                // top-up or any other status.
                 if (status.equals("审核失败")){
                     holder.tvState.setTextColor(Color.parseColor("#FF4D4F"));
                 }else if (status.equals("待审核")){
                     holder.tvState.setTextColor(Color.parseColor("#52C41A"));
 
-                }else if (status.equals("充值成功")){
+                }else {
                     holder.tvState.setTextColor(Color.parseColor("#333333"));
 
                 }
@@ -63,14 +63,14 @@ public class BalanceStateAdapter extends BaseRecyclerAdapter<JSONObject> {
 
             holder.tvName.setText(item.getString("remarks"));
 
-            // "ZF" of "1" means an addition; any other value means a deduction.
+            // "ZF" of "1" means an addition; any other value, or none, means a deduction.
             String sign = item.getString("ZF");//1表示加,否则表示减
 
             // For ZF "1" and amount "30" this shows "+30" in red; otherwise it shows "-30" in dark
             // grey.
-            holder.tvPrice.setText((sign.equals("1") ? "+" : "-")
+            holder.tvPrice.setText(("1".equals(sign) ? "+" : "-")
                     + item.getString("amount"));
-            holder.tvPrice.setTextColor(Color.parseColor(sign.equals("1") ? "#FF4D4F" : "#333333"));
+            holder.tvPrice.setTextColor(Color.parseColor("1".equals(sign) ? "#FF4D4F" : "#333333"));
         }
     }
 

@@ -162,8 +162,10 @@ public class CartAdapter extends RecyclerSwipeAdapter {
         holder.tvNum.setText("" + item.getLong("num"));
 
         // These callbacks may fire after the list has shrunk, so each one checks the captured
-        // position against the current size.
-        holder.swiper.addSwipeListener(new com.daimajia.swipe.SimpleSwipeListener() {
+        // position against the current size. The previous bind's listener is removed first, so a
+        // reused row reports only its current position.
+        holder.swiper.removeSwipeListener(holder.swipeListener);
+        holder.swipeListener = new com.daimajia.swipe.SimpleSwipeListener() {
             @Override
             public void onOpen(SwipeLayout layout) {
                 if (null != listener && !swipeLocked && position < items.size()) {
@@ -189,13 +191,15 @@ public class CartAdapter extends RecyclerSwipeAdapter {
 
                 }
             }
-        });
+        };
+        holder.swiper.addSwipeListener(holder.swipeListener);
 
-        // After layout, reapplies the item's "isOpenSwipeLayout" flag; a missing flag leaves the
-        // swipe layout untouched.
+        // After the first layout of this bind, reapplies the item's "isOpenSwipeLayout" flag once;
+        // a missing flag leaves the swipe layout untouched.
         holder.swiper.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                holder.swiper.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 Boolean isOpen = item.getBoolean("isOpenSwipeLayout");
                 if (isOpen != null && !swipeLocked) {
                     if (isOpen) holder.swiper.open(false);
@@ -237,6 +241,7 @@ public class CartAdapter extends RecyclerSwipeAdapter {
         ImageView ivAdd;
         @BindView(R.id.swiper)
         SwipeLayout swiper;
+        SwipeLayout.SwipeListener swipeListener;
 
         public CartHolder(View itemView) {
             super(itemView);

@@ -42,14 +42,14 @@ public class CommissionStateAdapter extends BaseRecyclerAdapter<JSONObject> {
 
             holder.tvName.setText(item.getString("remarks"));
 
-            // "ZF" of "1" means an addition; any other value means a deduction.
+            // "ZF" of "1" means an addition; any other value, or none, means a deduction.
             String sign = item.getString("ZF");//1表示加,否则表示减
 
             // For ZF "1" and amount "8.8" this shows "+8.8" in red; otherwise it shows "-8.8" in
             // dark grey.
-            holder.tvPrice.setText((sign.equals("1") ? "+" : "-")
+            holder.tvPrice.setText(("1".equals(sign) ? "+" : "-")
                     + item.getString("amount"));
-            holder.tvPrice.setTextColor(Color.parseColor(sign.equals("1") ? "#FF4D4F" : "#333333"));
+            holder.tvPrice.setTextColor(Color.parseColor("1".equals(sign) ? "#FF4D4F" : "#333333"));
         }
     }
 

@@ -220,6 +220,10 @@ public class SucaiMomentAdapter extends BaseRecyclerAdapter<JSONObject>{
                 public void onResourceReady(File file, GlideAnimation<? super File> animation) {
                     // The bitmap is set before the text is reset so the next draw can see it.
                     holderDrawable.bitmap = FileUtils.toBitmap(FileUtils.readFile(file));
+                    // The image span takes the drawable's bounds as its size.
+                    if (holderDrawable.bitmap != null) {
+                        holderDrawable.setBounds(0, 0, holderDrawable.bitmap.getWidth(), holderDrawable.bitmap.getHeight());
+                    }
 
                     // 来让TextView重新调用onDraw()方法.
                     textView.invalidate();

@@ -67,8 +67,8 @@ public class SucaiPictureAdapter extends BaseRecyclerAdapter<JSONObject> {
             });
             List<String> mDatas = new ArrayList<>();
             JSONArray imgArray = data.getJSONArray("imgs");
-            // Only a non-empty "imgs" array touches iv and rv. Rows without images get only the
-            // texts below.
+            // A non-empty "imgs" array shows iv or rv. Rows without images hide both, so a reused
+            // holder shows no earlier row's images.
             if (imgArray != null && imgArray.size() > 0) {
                 mDatas.addAll(imgArray.toJavaList(String.class));
                 if (imgArray.size() > 1) {
@@ -118,6 +118,9 @@ public class SucaiPictureAdapter extends BaseRecyclerAdapter<JSONObject> {
 
 
                 }
+            } else {
+                sucaiPictureHolder.iv.setVisibility(View.GONE);
+                sucaiPictureHolder.rv.setVisibility(View.GONE);
             }
             sucaiPictureHolder.tvTitle.setText(data.getString("title"));
             // getLong returns a Long, so a missing count is shown as the text "null".

@@ -54,6 +54,15 @@ public class VipSelectAdapter extends BaseRecyclerAdapter<JSONObject>{
             viewHolder.tvJinka.getPaint().setTextSize(DensityUtils.sp2px(context, position == selectedPosition ? 18.0F : 14.0F));
             // Changing the Paint directly does not redraw the view, so a redraw is posted.
             viewHolder.tvJinka.postInvalidate();
+            // A listener of this adapter's own type, when set, gets the row's taps.
+            if (listener != null) {
+                viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        listener.onItemClick(position);
+                    }
+                });
+            }
         }
     }
 

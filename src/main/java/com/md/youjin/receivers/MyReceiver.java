@@ -24,7 +24,7 @@ public class MyReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Every exception from the branches below is caught and ignored, so onReceive never throws
+        // Every exception from the branches below is caught and logged, so onReceive never throws
         // back to the system.
         try {
             Bundle bundle = intent.getExtras();
@@ -68,7 +68,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Logger.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
-
+            Logger.e(TAG, "[MyReceiver] onReceive failed: " + e);
         }
     }
 

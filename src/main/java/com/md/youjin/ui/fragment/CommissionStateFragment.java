@@ -54,6 +54,10 @@ public class CommissionStateFragment extends BaseFragment {
     private int pageIndex;
 
     private String filter;
+    /**
+     * The latest list request; a new one cancels it, so no reply for an older filter or page lands.
+     */
+    private Disposable request;
 
     public String getFilter() {
         return filter;
@@ -188,6 +192,10 @@ public class CommissionStateFragment extends BaseFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        if (request != null) {
+                            request.dispose();
+                        }
+                        request = d;
                         addDisposable(d);
                     }
 

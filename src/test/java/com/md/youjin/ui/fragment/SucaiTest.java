@@ -23,11 +23,13 @@ import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.jchou.commonlibrary.widget.refreshlayout.RefreshLayout;
 import com.jchou.imagereview.ui.ImagePagerActivity;
 import com.luck.picture.lib.PictureVideoPlayActivity;
 import com.md.youjin.R;
 import com.md.youjin.TestSupport;
+import com.md.youjin.adapter.SucaiPictureAdapter;
 import com.md.youjin.app.App;
 import com.md.youjin.ui.activity.MainActivity;
 import com.md.youjin.ui.activity.PdfActivity;
@@ -139,6 +141,10 @@ public class SucaiTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.ll_wechat).performClick();
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        // A row without images, bound into the holder that showed one, shows none.
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(0);
+        ((SucaiPictureAdapter) rv.getAdapter()).onBind(holder, 0, JSONObject.parseObject("{\"title\":\"产品图片 6\"}"));
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.iv).getVisibility());
     }
 
     @Test
