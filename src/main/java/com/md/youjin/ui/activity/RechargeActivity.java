@@ -3,6 +3,7 @@ package com.md.youjin.ui.activity;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
@@ -329,7 +330,7 @@ public class RechargeActivity extends BaseActivity {
                                                         .choose(MimeType.ofImage())//选择mime的类型
                                                         .countable(true)
                                                         .maxSelectable(1)
-                                                        .restrictOrientation(-1)
+                                                        .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                                                         .thumbnailScale(0.85f)
                                                         .imageEngine(new GlideEngine())
                                                         .theme(R.style.Matisse_Dracula)
@@ -384,9 +385,8 @@ public class RechargeActivity extends BaseActivity {
                 }
             }).launch();
         }
-        // -1 is RESULT_OK. The camera returns no data here, so the photo is read back from
-        // photoPath.
-        if (requestCode == 1 && resultCode == -1) {
+        // The camera returns no data here, so the photo is read back from photoPath.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             final File  file =  new File(photoPath);
             LogUtils.e("jc", cameraUri.getPath() +"," +photoPath);
             Luban.with(this).load(file).setCompressListener(new OnCompressListener() {

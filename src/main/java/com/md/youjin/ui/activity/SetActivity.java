@@ -3,6 +3,7 @@ package com.md.youjin.ui.activity;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
@@ -252,7 +253,7 @@ public class SetActivity extends BaseActivity {
                                                                 .choose(MimeType.ofImage())
                                                                 .countable(true)
                                                                 .maxSelectable(1)
-                                                                .restrictOrientation(-1)
+                                                                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                                                                 .thumbnailScale(0.85f)
                                                                 .imageEngine(new GlideEngine())
                                                                 .theme(R.style.Matisse_Dracula)

@@ -164,7 +164,7 @@ public class WebActivity extends BaseActivity {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 // 支持5.0以下版本
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
                 } else {
                     showError("加载失败，点击重新加载", new View.OnClickListener() {
@@ -197,9 +197,9 @@ public class WebActivity extends BaseActivity {
                     if (url.startsWith("intent://")) { // 处理intent协议
                         try {
                             Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-                            intent.addCategory("android.intent.category.BROWSABLE");
+                            intent.addCategory(Intent.CATEGORY_BROWSABLE);
                             intent.setComponent(null);
-                            if (Build.VERSION.SDK_INT >= 15) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                                 intent.setSelector(null);
                             }
                             if (getPackageManager().queryIntentActivities(intent, 0).size() > 0) {
@@ -295,7 +295,7 @@ public class WebActivity extends BaseActivity {
         public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
             AlertDialog.Builder b = new AlertDialog.Builder((Context) contextRef.get());
             b.setMessage(message);
-            b.setPositiveButton(17039370, new DialogInterface.OnClickListener() {
+            b.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     result.confirm();
@@ -313,13 +313,13 @@ public class WebActivity extends BaseActivity {
         public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
             AlertDialog.Builder b = new AlertDialog.Builder((Context) contextRef.get());
             b.setMessage(message);
-            b.setNegativeButton(17039360, new DialogInterface.OnClickListener() {
+            b.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     result.cancel();
                 }
             });
-            b.setPositiveButton(17039370, new DialogInterface.OnClickListener() {
+            b.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     result.confirm();
@@ -342,13 +342,13 @@ public class WebActivity extends BaseActivity {
             input.setPadding(DensityUtils.dp2px((Context) this.contextRef.get(), 20.0f), 0, DensityUtils.dp2px((Context) this.contextRef.get(), 20.0f), 0);
             editTxtDialogBuilder.setView(input);
             input.setText(defaultValue);
-            editTxtDialogBuilder.setPositiveButton(17039370, new DialogInterface.OnClickListener() {
+            editTxtDialogBuilder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     KeyboardUtils.hideKeyboard(context);
                     result.confirm(input.getText().toString());
                 }
-            }).setNegativeButton(17039360, new DialogInterface.OnClickListener() {
+            }).setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     result.cancel();
@@ -367,13 +367,13 @@ public class WebActivity extends BaseActivity {
             // The page gets the location only when the user allows it, and only this once.
             AlertDialog.Builder b = new AlertDialog.Builder((Context) contextRef.get());
             b.setMessage(origin + " 请求获取您的位置");
-            b.setNegativeButton(17039360, new DialogInterface.OnClickListener() {
+            b.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     callback.invoke(origin, false, false);
                 }
             });
-            b.setPositiveButton(17039370, new DialogInterface.OnClickListener() {
+            b.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     callback.invoke(origin, true, false);
