@@ -106,14 +106,14 @@ public final class DaggerAppComponent implements AppComponent {
       return new DaggerAppComponent(this);
     }
 
-    public Builder setAppModule(AppModule setAppModule) {
+    public Builder setAppModule(AppModule appModule) {
       // Passing null throws at once rather than at build time.
-      this.appModule = Preconditions.checkNotNull(setAppModule);
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 
-    public Builder setCommonModule(CommonComponent setCommonModule) {
-      this.commonModule = Preconditions.checkNotNull(setCommonModule);
+    public Builder setCommonModule(CommonComponent commonModule) {
+      this.commonModule = Preconditions.checkNotNull(commonModule);
       return this;
     }
   }

@@ -86,14 +86,14 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 
 
     @Override
-    public void onRegister(Context context, String s) {
-        LogUtils.e(TAG, "[onRegister] " + s);
+    public void onRegister(Context context, String registrationId) {
+        LogUtils.e(TAG, "[onRegister] " + registrationId);
 
     }
 
     @Override
-    public void onConnected(Context context, boolean b) {
-        LogUtils.e(TAG, "[onConnected] " + b);
+    public void onConnected(Context context, boolean connected) {
+        LogUtils.e(TAG, "[onConnected] " + connected);
 
     }
 

@@ -148,25 +148,25 @@ public class AddAddressActivity extends BaseActivity {
 
     //加载地址信息
     private void loadAddress() {
-        Observable<JSONObject> observable = ((ApiService) App.getInstance().getApiManager().create(ApiService.class))
+        Observable<JSONObject> observable = App.getInstance().getApiManager().create(ApiService.class)
                 .getAddress(addressId);
 
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
-                .mainThread()).subscribe(new Observer() {
+                .mainThread()).subscribe(new Observer<JSONObject>() {
             @Override
-            public void onNext(Object o) {
-                handleResult((JSONObject) o);
+            public void onNext(JSONObject response) {
+                handleResult(response);
             }
 
             @Override
             public void onSubscribe(Disposable d) {
-                AddAddressActivity.this.showLoading();
-                AddAddressActivity.this.addDisposable(d);
+                showLoading();
+                addDisposable(d);
             }
 
 
             public void handleResult(JSONObject result) {
-                AddAddressActivity.this.hideLoading();
+                hideLoading();
                 if (result.getString("code").equals("99")) {//状态码99为成功
                     JSONObject addressInfo = result.getJSONObject("data");
                     etName.setText(addressInfo.getString("name"));
@@ -188,7 +188,7 @@ public class AddAddressActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                AddAddressActivity.this.showError(e, new View.OnClickListener() {
+                showError(e, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         loadAddress();
@@ -246,20 +246,20 @@ public class AddAddressActivity extends BaseActivity {
 
         // Edit sends mainId and the incoming isDefault. Add omits mainId and sends isDefault "0".
         // Each key array must stay index-aligned with its value array.
-        String[] key = {"mainId", "name", "mobile", "address", "provinceId", "cityId", "areaId", "isDefault"};
-        Object[] values = {addressId, name, mobile, address, provinceId, cityId, areaId, isDefault};
+        String[] editKeys = {"mainId", "name", "mobile", "address", "provinceId", "cityId", "areaId", "isDefault"};
+        Object[] editValues = {addressId, name, mobile, address, provinceId, cityId, areaId, isDefault};
 
-        String[] key2 = {"name", "mobile", "address", "provinceId", "cityId", "areaId", "isDefault"};
-        Object[] values2 = {name, mobile, address, provinceId, cityId, areaId, "0"};
-        Observable<JSONObject> observable = null;
+        String[] addKeys = {"name", "mobile", "address", "provinceId", "cityId", "areaId", "isDefault"};
+        Object[] addValues = {name, mobile, address, provinceId, cityId, areaId, "0"};
+        Observable<JSONObject> observable;
         if (addressId != 0) {
             //编辑地址
-            observable = ((ApiService) App.getInstance().getApiManager().create(ApiService.class))
-                    .editAddress(new RequestParams(key, values).build());
+            observable = App.getInstance().getApiManager().create(ApiService.class)
+                    .editAddress(new RequestParams(editKeys, editValues).build());
         } else {
             //新增地址
-            observable = ((ApiService) App.getInstance().getApiManager().create(ApiService.class))
-                    .addAddress(new RequestParams(key2, values2).build());
+            observable = App.getInstance().getApiManager().create(ApiService.class)
+                    .addAddress(new RequestParams(addKeys, addValues).build());
         }
 
         observable.subscribeOn(Schedulers
@@ -267,15 +267,15 @@ public class AddAddressActivity extends BaseActivity {
                 .mainThread()).subscribe(new ResultObserver<JSONObject>() {
             @Override
             public void onSubscribed(Disposable d) {
-                AddAddressActivity.this.showLoading("");
-                AddAddressActivity.this.addDisposable(d);
+                showLoading("");
+                addDisposable(d);
             }
 
             @Override
             public boolean onFailure(Throwable throwable) {
                 // Retry reuses the captured name, mobile and address and does not reread the
                 // fields.
-                AddAddressActivity.this.showError(throwable, new View.OnClickListener() {
+                showError(throwable, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         saveAddress(name, mobile, address);
@@ -286,7 +286,7 @@ public class AddAddressActivity extends BaseActivity {
 
             @Override
             public void onSuccess(JSONObject result) {
-                AddAddressActivity.this.hideLoading();
+                hideLoading();
                 if (result.getString("code").equals("99")) {//状态码99为成功
                     ToastUtils.show("保存成功");
                     setResult(RESULT_OK);
@@ -302,20 +302,20 @@ public class AddAddressActivity extends BaseActivity {
     private void deleteAddress() {
         String[] key = {"mainId"};
         Object[] values = {addressId};
-        Observable<JSONObject> observable = ((ApiService) App.getInstance().getApiManager().create(ApiService.class)).deleteAddress(
+        Observable<JSONObject> observable = App.getInstance().getApiManager().create(ApiService.class).deleteAddress(
                 new RequestParams(key, values).build());
         observable.subscribeOn(Schedulers
                 .io()).observeOn(AndroidSchedulers
                 .mainThread()).subscribe(new ResultObserver<JSONObject>() {
             @Override
             public void onSubscribed(Disposable d) {
-                AddAddressActivity.this.showLoading("");
-                AddAddressActivity.this.addDisposable(d);
+                showLoading("");
+                addDisposable(d);
             }
 
             @Override
             public boolean onFailure(Throwable throwable) {
-                AddAddressActivity.this.showError(throwable, new View.OnClickListener() {
+                showError(throwable, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         deleteAddress();
@@ -326,7 +326,7 @@ public class AddAddressActivity extends BaseActivity {
 
             @Override
             public void onSuccess(JSONObject result) {
-                AddAddressActivity.this.hideLoading();
+                hideLoading();
                 if (result.getString("code").equals("99")) {//状态码99为成功
                     ToastUtils.show("删除成功");
                     setResult(RESULT_OK);
@@ -414,7 +414,7 @@ public class AddAddressActivity extends BaseActivity {
             @Override
             public void run() {
                 //隐藏进度对话框
-                AddAddressActivity.this.hideLoading();
+                hideLoading();
             }
         });
     }

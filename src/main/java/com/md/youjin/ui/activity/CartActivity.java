@@ -196,19 +196,19 @@ public class CartActivity extends BaseActivity {
                 .subscribe(new ResultObserver<JSONObject>() {
                     @Override
                     public void onSubscribed(Disposable disposable) {
-                        CartActivity.this.showLoading();
-                        CartActivity.this.addDisposable(disposable);
+                        showLoading();
+                        addDisposable(disposable);
                     }
 
                     @Override
                     public void onSuccess(JSONObject data) {
-                        CartActivity.this.hideLoading();
+                        hideLoading();
                         handleCartList(data);
                     }
 
                     @Override
                     public boolean onFailure(Throwable t) {
-                        CartActivity.this.onNetworkError();
+                        onNetworkError();
                         return false;
                     }
                 });
@@ -227,8 +227,7 @@ public class CartActivity extends BaseActivity {
             // empty cart.
             cartList.clear();
             if (list != null && list.size() > 0){
-                List<JSONObject> list1 = list.toJavaList(JSONObject.class);
-                cartList.addAll(list1);
+                cartList.addAll(list.toJavaList(JSONObject.class));
             }
             // Counts rows, not units: two rows with num 3 and 5 show "共2件商品".
             tvGoodSum.setText("共" + cartList.size() + "件商品");
@@ -326,21 +325,21 @@ public class CartActivity extends BaseActivity {
      * Example: 3 × "19.999" = 59.997, shown as "¥59.99". "price" must be a numeric string.
      */
     private void updateTotal() {
-        BigDecimal bigDecimal = new BigDecimal(0);
-        int size = 0;
+        BigDecimal total = new BigDecimal(0);
+        int selectedCount = 0;
         for (int i = 0; i < cartList.size(); i++) {
             JSONObject item = cartList.get(i);
             Boolean isSelect = item.getBoolean("isSelect");
             if (isSelect == null || !isSelect) continue;
-            size++;
+            selectedCount++;
             Long num = item.getLong("num");
             String price = item.getString("price");
-            bigDecimal = bigDecimal.add(new BigDecimal(num).multiply(new BigDecimal(price)));
+            total = total.add(new BigDecimal(num).multiply(new BigDecimal(price)));
         }
-        // size counts selected rows, not units, e.g. "去结算(2)"; with none selected the label has no
+        // selectedCount counts selected rows, not units, e.g. "去结算(2)"; with none selected the label has no
         // count.
-        btnAddToCart.setText("去结算" + (size > 0 ? "(" + size + ")" : ""));
-        tvAllPrice.setText("¥" + bigDecimal.setScale(2, BigDecimal.ROUND_DOWN).toString());
+        btnAddToCart.setText("去结算" + (selectedCount > 0 ? "(" + selectedCount + ")" : ""));
+        tvAllPrice.setText("¥" + total.setScale(2, BigDecimal.ROUND_DOWN).toString());
     }
 
     /**
@@ -360,13 +359,13 @@ public class CartActivity extends BaseActivity {
                 .subscribe(new ResultObserver<JSONObject>() {
                     @Override
                     public void onSubscribed(Disposable disposable) {
-                        CartActivity.this.showLoading("");
-                        CartActivity.this.addDisposable(disposable);
+                        showLoading("");
+                        addDisposable(disposable);
                     }
 
                     @Override
                     public boolean onFailure(Throwable t) {
-                        CartActivity.this.showError(t, new View.OnClickListener() {
+                        showError(t, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 deleteItem(position);
@@ -377,7 +376,7 @@ public class CartActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(JSONObject data) {
-                        CartActivity.this.hideLoading();
+                        hideLoading();
                         String code = data.getString("code");
                         if (code.equals("99")) {
                             ToastUtils.show("删除成功");

@@ -108,13 +108,13 @@ public class EditNameActivity extends BaseActivity {
                 .subscribe(new ResultObserver<Map<String, Object>>() {
                     @Override
                     public void onSubscribed(Disposable disposable) {
-                        EditNameActivity.this.addDisposable(disposable);
-                        EditNameActivity.this.showLoading("");
+                        addDisposable(disposable);
+                        showLoading("");
                     }
 
                     @Override
                     public void onSuccess(Map<String, Object> data) {
-                        EditNameActivity.this.hideLoading();
+                        hideLoading();
                         // "code" is compared as text, so both a numeric 99 and the string "99"
                         // count as success.
                         if (("" + data.get("code")).equals("99")) {
@@ -128,7 +128,7 @@ public class EditNameActivity extends BaseActivity {
 
                     @Override
                     public boolean onFailure(Throwable t) {
-                        EditNameActivity.this.showError(t, new View.OnClickListener() {
+                        showError(t, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 requestUpdateName(nickName);

@@ -137,7 +137,7 @@ public class FahuoActivity extends BaseActivity {
         // Request code 0 is what onActivityResult checks for.
         Acp.getInstance(getApplicationContext()).request(
                 new AcpOptions.Builder()
-                        .setPermissions(new String[]{Manifest.permission.CAMERA})
+                        .setPermissions(Manifest.permission.CAMERA)
                         .build(), new AcpListener() {
                     @Override
                     public void onGranted() {
@@ -186,7 +186,7 @@ public class FahuoActivity extends BaseActivity {
         // Keys and values pair up by position, so both arrays must keep the same length and order.
         String[] keys = new String[]{"mainId", "postNo", "postName"};
         Object[] values = new Object[]{orderId, etDeliverNum.getText().toString(), selectedCompany};
-        ((ApiService) App.getInstance().getApiManager().create(ApiService.class)).postDelivery(
+        App.getInstance().getApiManager().create(ApiService.class).postDelivery(
                 new RequestParams(keys, values).build())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -214,14 +214,14 @@ public class FahuoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(JSONObject o) {
+                    public void onSuccess(JSONObject response) {
                         hideLoading();
                         // Code "99" means success and opens the success dialog. Any other code
                         // shows the server's msg.
-                        if (o.getString("code").equals("99")) {
+                        if (response.getString("code").equals("99")) {
                             successDialog.showDeliverySuccess();
                         } else
-                            ToastUtils.show(o.getString("msg"));
+                            ToastUtils.show(response.getString("msg"));
                     }
                 });
     }

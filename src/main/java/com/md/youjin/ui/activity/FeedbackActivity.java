@@ -74,11 +74,11 @@ public class FeedbackActivity extends BaseActivity {
         String[] keys = new String[]{"content"};
         // The untrimmed text is sent. Trimming is used only for the emptiness check.
         String[] values = new String[]{content};
-        ((ApiService) App.getInstance().getApiManager().create(ApiService.class))
+        App.getInstance().getApiManager().create(ApiService.class)
                 .postFeedback(new RequestParams(keys, values).build())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer() {
+                .subscribe(new Observer<JSONObject>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // The disposable is registered before the loading view appears.
@@ -87,13 +87,13 @@ public class FeedbackActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object value) {
-                        handleResponse((JSONObject) value);
+                    public void onNext(JSONObject value) {
+                        handleResponse(value);
                     }
 
-                    public void handleResponse(JSONObject o) {
+                    public void handleResponse(JSONObject response) {
                         hideLoading();
-                        String code = o.getString("code");
+                        String code = response.getString("code");
                         // "99" shows a success toast and closes the screen. "1002" shows msg and
                         // opens login with the logout flag, started from the top activity on the
                         // stack. Other codes only show msg.
@@ -101,10 +101,10 @@ public class FeedbackActivity extends BaseActivity {
                             ToastUtils.show("反馈成功");
                             finish();
                         } else if (code.equals("1002")) {
-                            ToastUtils.show(o.getString("msg"));
+                            ToastUtils.show(response.getString("msg"));
                             startActivity(new Intent(ImageLoader.getInstance().getActivityManager().currentActivity(), LoginActivity.class).putExtra("logout", true));
                         } else
-                            ToastUtils.show(o.getString("msg"));
+                            ToastUtils.show(response.getString("msg"));
                     }
 
                     @Override

@@ -419,16 +419,16 @@ public class MainActivity extends BaseActivity {
         loadSpecs(goods.getLong("id"));
     }
 
-    private void loadSpecs(final Long detailId) {
+    private void loadSpecs(final Long goodsId) {
         App.getInstance().getApiManager()
                 .create(ApiService.class)
-                .getProductSpecs(detailId)
+                .getProductSpecs(goodsId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject result) {
-                        MainActivity.this.hideLoading();
+                        hideLoading();
                         // "99" is the success code. Any other code shows the server msg and keeps
                         // the previous spec choice and tags.
                         if (result.getString("code").equals("99")) {
@@ -449,7 +449,7 @@ public class MainActivity extends BaseActivity {
                                         selectedSpec = position;
                                         tagAdapter.setSelectedList(new int[]{position});
                                         tagAdapter.notifyDataChanged();
-                                        MainActivity.this.detailId = specList.get(position).getLong("detailId");
+                                        detailId = specList.get(position).getLong("detailId");
                                         priceText.setText("¥" + specList.get(position).getString("price"));
                                         ImageLoader.getInstance().getLoader().loadImage(
                                                 ImageLoader.getContext(),
@@ -470,11 +470,11 @@ public class MainActivity extends BaseActivity {
 
                     @Override
                     public boolean onFailure(Throwable throwable) {
-                        MainActivity.this.showError(throwable, new View.OnClickListener() {
+                        showError(throwable, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 // Retries with the same goods id captured by the final parameter.
-                                loadSpecs(detailId);
+                                loadSpecs(goodsId);
                             }
                         });
                         return true;
@@ -484,8 +484,8 @@ public class MainActivity extends BaseActivity {
                     public void onSubscribe(Disposable disposable) {
                         // The dialog opened here is closed in onSuccess. Registering the
                         // disposable ties the request to the activity.
-                        MainActivity.this.showLoading("");
-                        MainActivity.this.addDisposable(disposable);
+                        showLoading("");
+                        addDisposable(disposable);
                     }
                 });
     }
@@ -507,7 +507,7 @@ public class MainActivity extends BaseActivity {
                 .subscribe(new ResultObserver<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject result) {
-                        MainActivity.this.hideLoading();
+                        hideLoading();
                         if (result.getString("code").equals("99")) {
                             ToastUtils.show("添加成功");
                             // TakeOrderFragment exists only after its tab has been opened once.
@@ -522,7 +522,7 @@ public class MainActivity extends BaseActivity {
 
                     @Override
                     public boolean onFailure(Throwable throwable) {
-                        MainActivity.this.showError(throwable, new View.OnClickListener() {
+                        showError(throwable, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 addToCart();
@@ -533,8 +533,8 @@ public class MainActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        MainActivity.this.showLoading("");
-                        MainActivity.this.addDisposable(disposable);
+                        showLoading("");
+                        addDisposable(disposable);
                     }
                 });
     }

@@ -45,8 +45,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         // The debouncing listener drops rapid repeat clicks before they reach onViewClicked.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_sucai, "field 'tvSucai' and method 'onViewClicked'");
@@ -54,8 +54,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         tvSucaiView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_dinghuo, "field 'tvDinghuo' and method 'onViewClicked'");
@@ -63,8 +63,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         tvDinghuoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_mine, "field 'tvMine' and method 'onViewClicked'");
@@ -72,8 +72,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         tvMineView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
     }

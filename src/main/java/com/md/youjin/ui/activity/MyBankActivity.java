@@ -68,7 +68,7 @@ public class MyBankActivity extends BaseActivity {
                 .subscribe(new ResultObserver<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject result) {
-                        MyBankActivity.this.hideLoading();
+                        hideLoading();
                         String code = result.getString("code");
                         // "99" is success. Status "1" means a card is on file and shows its
                         // details. Any other status hides llBank and offers adding a card.
@@ -97,7 +97,7 @@ public class MyBankActivity extends BaseActivity {
 
                     @Override
                     public boolean onFailure(Throwable throwable) {
-                        MyBankActivity.this.showError(throwable, new View.OnClickListener() {
+                        showError(throwable, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 loadBankInfo();
@@ -110,8 +110,8 @@ public class MyBankActivity extends BaseActivity {
                     public void onSubscribe(Disposable disposable) {
                         // Shows the loading view until onSuccess hides it. The disposable is tied
                         // to the activity.
-                        MyBankActivity.this.showLoading();
-                        MyBankActivity.this.addDisposable(disposable);
+                        showLoading();
+                        addDisposable(disposable);
                     }
                 });
     }

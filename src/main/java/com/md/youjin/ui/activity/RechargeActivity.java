@@ -287,7 +287,7 @@ public class RechargeActivity extends BaseActivity {
     private void showImageSourceDialog() {
 
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(RechargeActivity.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         String[] items = {"拍照", "从手机相册选择"};
         builder.setItems(items, new DialogInterface.OnClickListener() {
@@ -299,7 +299,7 @@ public class RechargeActivity extends BaseActivity {
                         // goes to cameraUri, not into the result intent.
                         Acp.getInstance(getApplicationContext())
                                 .request(new AcpOptions.Builder()
-                                                .setPermissions(new String[]{Manifest.permission.CAMERA})
+                                                .setPermissions(Manifest.permission.CAMERA)
                                                 .build(),
                                         new AcpListener() {
                                             @Override
@@ -370,8 +370,8 @@ public class RechargeActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSuccess(File file1) {
-                    imageFile = file1;
+                public void onSuccess(File compressedFile) {
+                    imageFile = compressedFile;
                     uploadImageFile();
                 }
 
@@ -396,8 +396,8 @@ public class RechargeActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSuccess(File file1) {
-                    imageFile = file1;
+                public void onSuccess(File compressedFile) {
+                    imageFile = compressedFile;
                     uploadImageFile();
                 }
 

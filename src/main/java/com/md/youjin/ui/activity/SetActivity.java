@@ -100,7 +100,7 @@ public class SetActivity extends BaseActivity {
      * 获取用户信息
      */
     private void loadUserInfo() {
-        ((ApiService)App.getInstance().getApiManager().create(ApiService.class)).getUserInfo()
+        App.getInstance().getApiManager().create(ApiService.class).getUserInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<JSONObject>(){
@@ -356,7 +356,7 @@ public class SetActivity extends BaseActivity {
      * updateHeadImage. Retry re-sends the same part without compressing again.
      */
     private void uploadAvatarPart(final MultipartBody.Part part) {
-        ((ApiService)App.getInstance().getApiManager().create(ApiService.class)).uploadFile(part)
+        App.getInstance().getApiManager().create(ApiService.class).uploadFile(part)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<Map<String,Object>>(){
@@ -400,8 +400,8 @@ public class SetActivity extends BaseActivity {
      * and does not upload again.
      */
     private void updateHeadImage(final String imageUrl){
-        ((ApiService)App.getInstance().getApiManager().create(ApiService.class))
-                .updateUserInfo((new RequestParams(new String[]{"headImg"}, new String[]{imageUrl})).build())
+        App.getInstance().getApiManager().create(ApiService.class)
+                .updateUserInfo(new RequestParams(new String[]{"headImg"}, new String[]{imageUrl}).build())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<Map<String,Object>>(){

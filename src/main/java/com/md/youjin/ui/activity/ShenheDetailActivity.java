@@ -181,19 +181,19 @@ public class ShenheDetailActivity extends BaseActivity {
      * method again.
      */
     private void loadDetail() {
-        ((ApiService)App.getInstance().getApiManager().create(ApiService.class)).getShenheDetail(orderId)
+        App.getInstance().getApiManager().create(ApiService.class).getShenheDetail(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<JSONObject>() {
                     @Override
                     public void onSubscribed(Disposable d) {
                         showLoading();
-                        ShenheDetailActivity.this.addDisposable(d);
+                        addDisposable(d);
                     }
 
                     @Override
                     public boolean onFailure(Throwable e) {
-                        ShenheDetailActivity.this.showError(e, new View.OnClickListener() {
+                        showError(e, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 loadDetail();
@@ -249,7 +249,7 @@ public class ShenheDetailActivity extends BaseActivity {
         String[] keys = {"mainId", "isPass", "vipId"};
         // vipId goes out as null when no entry was loaded.
         Object[] values = {orderId,isPass,selectedVip == null ? null : selectedVip.getLong("vipId")};
-        ((ApiService)App.getInstance().getApiManager().create(ApiService.class)).submitShenhe(
+        App.getInstance().getApiManager().create(ApiService.class).submitShenhe(
                 new RequestParams(keys,values).build())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -257,12 +257,12 @@ public class ShenheDetailActivity extends BaseActivity {
                     @Override
                     public void onSubscribed(Disposable d) {
                         showLoading("");
-                        ShenheDetailActivity.this.addDisposable(d);
+                        addDisposable(d);
                     }
 
                     @Override
                     public boolean onFailure(Throwable e) {
-                        ShenheDetailActivity.this.showError(e, new View.OnClickListener() {
+                        showError(e, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 submitAudit(isPass);

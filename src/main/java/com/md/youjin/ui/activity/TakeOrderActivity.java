@@ -157,7 +157,7 @@ public class TakeOrderActivity extends BaseActivity {
         String[] keys = {"list", "addressMainId"};
         Object[] values = {orderList,
                 addressId};
-        ((ApiService)App.getInstance().getApiManager().create(ApiService.class)).takeOrder(
+        App.getInstance().getApiManager().create(ApiService.class).takeOrder(
                 new RequestParams(keys,values).build())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -165,12 +165,12 @@ public class TakeOrderActivity extends BaseActivity {
                     @Override
                     public void onSubscribed(Disposable d) {
                         showLoading("");
-                        TakeOrderActivity.this.addDisposable(d);
+                        addDisposable(d);
                     }
 
                     @Override
                     public boolean onFailure(Throwable e) {
-                        TakeOrderActivity.this.showError(e, new View.OnClickListener() {
+                        showError(e, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 submitOrder();

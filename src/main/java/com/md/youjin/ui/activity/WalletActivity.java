@@ -49,36 +49,36 @@ public class WalletActivity extends BaseActivity {
     }
 
     private void loadWalletData() {
-        ((ApiService) App.getInstance().getApiManager().create(ApiService.class))
+        App.getInstance().getApiManager().create(ApiService.class)
                 .getWalletInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((new ResultObserver<JSONObject>() {
+                .subscribe(new ResultObserver<JSONObject>() {
                     @Override
-                    public void onSuccess(JSONObject data) {
-                        WalletActivity.this.hideLoading();
-                        if(data.getString("code").equals("99")){
-                            JSONObject data2 = data.getJSONObject("data");
-                            tvBalance.setText(data2.getString("rechargeAmount"));
-                            tvIncome.setText(data2.getString("workAmount"));
-                            tvXiaoshoushouyi.setText(data2.getString("totalRechargeAmount"));
-                            tvTuiguangshouyi.setText(data2.getString("totalWorkAmount"));
-                            tvXiaoshouyeji.setText(""+data2.getLong("totalRechargeNum"));
-                            tvTuiguangyeji.setText(""+data2.getLong("totalWorkNum"));
+                    public void onSuccess(JSONObject response) {
+                        hideLoading();
+                        if(response.getString("code").equals("99")){
+                            JSONObject data = response.getJSONObject("data");
+                            tvBalance.setText(data.getString("rechargeAmount"));
+                            tvIncome.setText(data.getString("workAmount"));
+                            tvXiaoshoushouyi.setText(data.getString("totalRechargeAmount"));
+                            tvTuiguangshouyi.setText(data.getString("totalWorkAmount"));
+                            tvXiaoshouyeji.setText(""+data.getLong("totalRechargeNum"));
+                            tvTuiguangyeji.setText(""+data.getLong("totalWorkNum"));
                         }else{
-                            ToastUtils.show(data.getString("msg"));
+                            ToastUtils.show(response.getString("msg"));
                         }
                     }
 
                     @Override
                     public void onSubscribed(Disposable disposable) {
-                        WalletActivity.this.showLoading();
-                        WalletActivity.this.addDisposable(disposable);
+                        showLoading();
+                        addDisposable(disposable);
                     }
 
                     @Override
                     public boolean onFailure(Throwable e) {
-                        WalletActivity.this.showError(e, new View.OnClickListener() {
+                        showError(e, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 loadWalletData();
@@ -86,7 +86,7 @@ public class WalletActivity extends BaseActivity {
                         });
                         return true;
                     }
-                }));
+                });
     }
 
     @Override
@@ -119,8 +119,7 @@ public class WalletActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_detail:
-                Intent intent = new Intent(this, CommissionDetailActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(this, CommissionDetailActivity.class));
                 break;
             case R.id.ll_xiaoshoushouyi:
                 break;
@@ -129,8 +128,7 @@ public class WalletActivity extends BaseActivity {
             case R.id.ll_tuiguangyeji:
                 break;
             case R.id.btn_recharge:
-                Intent intent3 = new Intent(this, RechargeActivity.class);
-                startActivity(intent3);
+                startActivity(new Intent(this, RechargeActivity.class));
                 break;
         }
     }

@@ -206,8 +206,8 @@ public class WebActivity extends BaseActivity {
                                 startActivityIfNeeded(intent, -1);
                             }
                             return true;
-                        } catch (URISyntaxException e1) {
-                            e1.printStackTrace();
+                        } catch (URISyntaxException e) {
+                            e.printStackTrace();
                         }
                     }
                     if (!url.startsWith("http")) {
@@ -216,15 +216,15 @@ public class WebActivity extends BaseActivity {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             startActivity(intent);
-                        } catch (Exception e2) {
+                        } catch (Exception e) {
                             // 防止没有安装的情况
-                            e2.printStackTrace();
+                            e.printStackTrace();
                             LogUtils.e("您所打开的第三方App未安装");
                         }
                         return true;
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 return super.shouldOverrideUrlLoading(view, url);
             }
@@ -293,7 +293,7 @@ public class WebActivity extends BaseActivity {
 
         @Override
         public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
-            AlertDialog.Builder b = new AlertDialog.Builder((Context) contextRef.get());
+            AlertDialog.Builder b = new AlertDialog.Builder(contextRef.get());
             b.setMessage(message);
             b.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
@@ -311,7 +311,7 @@ public class WebActivity extends BaseActivity {
 
         @Override
         public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
-            AlertDialog.Builder b = new AlertDialog.Builder((Context) contextRef.get());
+            AlertDialog.Builder b = new AlertDialog.Builder(contextRef.get());
             b.setMessage(message);
             b.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                 @Override
@@ -335,11 +335,11 @@ public class WebActivity extends BaseActivity {
 
         @Override
         public boolean onJsPrompt(WebView view, final String url, final String message, String defaultValue, final JsPromptResult result) {
-            final WebActivity context = (WebActivity) this.contextRef.get();
-            AlertDialog.Builder editTxtDialogBuilder = new AlertDialog.Builder((Context) this.contextRef.get());
+            final WebActivity context = (WebActivity) contextRef.get();
+            AlertDialog.Builder editTxtDialogBuilder = new AlertDialog.Builder(contextRef.get());
             editTxtDialogBuilder.setTitle(message);
-            final EditText input = new EditText((Context) this.contextRef.get());
-            input.setPadding(DensityUtils.dp2px((Context) this.contextRef.get(), 20.0f), 0, DensityUtils.dp2px((Context) this.contextRef.get(), 20.0f), 0);
+            final EditText input = new EditText(contextRef.get());
+            input.setPadding(DensityUtils.dp2px(contextRef.get(), 20.0f), 0, DensityUtils.dp2px(contextRef.get(), 20.0f), 0);
             editTxtDialogBuilder.setView(input);
             input.setText(defaultValue);
             editTxtDialogBuilder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
@@ -365,7 +365,7 @@ public class WebActivity extends BaseActivity {
         @Override
         public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
             // The page gets the location only when the user allows it, and only this once.
-            AlertDialog.Builder b = new AlertDialog.Builder((Context) contextRef.get());
+            AlertDialog.Builder b = new AlertDialog.Builder(contextRef.get());
             b.setMessage(origin + " 请求获取您的位置");
             b.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                 @Override
