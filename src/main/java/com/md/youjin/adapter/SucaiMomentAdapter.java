@@ -23,6 +23,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
 import com.jchou.commonlibrary.adapter.BaseRecyclerAdapter;
 import com.jchou.commonlibrary.utils.FileUtils;
 import com.jchou.imagereview.glide.ImageReviewTarget;
@@ -204,11 +205,10 @@ public class SucaiMomentAdapter extends BaseRecyclerAdapter<JSONObject>{
 
                 }
 
-                // Integer.MIN_VALUE for both sides is Glide's original-size marker.
                 @Override
                 public void getSize(SizeReadyCallback cb) {
                     //按原始尺寸加载
-                    cb.onSizeReady(Integer.MIN_VALUE,Integer.MIN_VALUE);
+                    cb.onSizeReady(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
                 }
 
                 @Override

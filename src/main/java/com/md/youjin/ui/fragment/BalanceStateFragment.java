@@ -189,7 +189,7 @@ public class BalanceStateFragment extends BaseFragment {
         Observable<JSONObject>  observable = apiService.getBalanceList(filter, type, pageIndex + 1);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer() {
+                .subscribe(new Observer<JSONObject>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -201,8 +201,8 @@ public class BalanceStateFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        handleResult((JSONObject) o);
+                    public void onNext(JSONObject response) {
+                        handleResult(response);
                     }
 
                     @Override

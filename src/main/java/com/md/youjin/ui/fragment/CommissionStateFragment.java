@@ -188,7 +188,7 @@ public class CommissionStateFragment extends BaseFragment {
         Observable<JSONObject>  observable = apiService.getCommissionList(filter, type, pageIndex + 1);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer() {
+                .subscribe(new Observer<JSONObject>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -200,8 +200,8 @@ public class CommissionStateFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        handleResult((JSONObject) o);
+                    public void onNext(JSONObject response) {
+                        handleResult(response);
                     }
 
                     @Override

@@ -200,7 +200,7 @@ public class ShenheStateFragment extends BaseFragment {
                 .subscribe(new ResultObserver<JSONObject>() {
                     @Override
                     public void onSubscribed(Disposable d) {
-                        ShenheStateFragment.this.addDisposable(d);
+                        addDisposable(d);
                     }
 
                     @Override

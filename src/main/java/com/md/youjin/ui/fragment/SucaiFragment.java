@@ -1,6 +1,5 @@
 package com.md.youjin.ui.fragment;
 
-import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -51,9 +50,8 @@ public class SucaiFragment extends BaseFragment {
     @Override
     protected void initView() {
         // Sizes the placeholder view to the status bar height so the content starts below it.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((ViewGroup.LayoutParams.MATCH_PARENT)
-                , StatusBarUtils
-                        .getStatusBarHeight((Context) getActivity()));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                StatusBarUtils.getStatusBarHeight(getActivity()));
         findView(R.id.fake_status_bar).setLayoutParams(layoutParams);
         // Cleared first so a repeated initView does not add duplicate pages.
         fragments.clear();

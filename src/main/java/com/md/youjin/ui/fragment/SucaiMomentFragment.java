@@ -226,15 +226,15 @@ public class SucaiMomentFragment extends BaseFragment {
         apiService.getMomentList(pageIndex + 1, "1", selectedTagId, selectedTagName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer() {
+                .subscribe(new Observer<JSONObject>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        handleResponse((JSONObject) o);
+                    public void onNext(JSONObject response) {
+                        handleResponse(response);
                     }
 
                     public void handleResponse(JSONObject json) {

@@ -172,15 +172,15 @@ public class SucaiPictureFragment extends BaseFragment {
         apiService.getPictureList(pageIndex + 1, "3")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer() {
+                .subscribe(new Observer<JSONObject>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        handleResponse((JSONObject) o);
+                    public void onNext(JSONObject response) {
+                        handleResponse(response);
                     }
 
                     public void handleResponse(JSONObject json) {

@@ -211,18 +211,18 @@ public class SucaiVideoFragment extends BaseFragment {
      * "4" is sent with every request, and the page number is pageIndex + 1.
      */
     private void requestList() {
-        ((ApiService) App.getInstance().getApiManager().create(ApiService.class)).getSucaiList(pageIndex + 1, "4")
+        App.getInstance().getApiManager().create(ApiService.class).getSucaiList(pageIndex + 1, "4")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer() {
+                .subscribe(new Observer<JSONObject>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        handleResponse((JSONObject) o);
+                    public void onNext(JSONObject response) {
+                        handleResponse(response);
                     }
 
                     public void handleResponse(JSONObject response) {

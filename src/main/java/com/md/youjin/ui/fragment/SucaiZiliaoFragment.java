@@ -167,18 +167,18 @@ public class SucaiZiliaoFragment extends BaseFragment {
     }
 
     private void requestList() {
-        ((ApiService) App.getInstance().getApiManager().create(ApiService.class)).getSucaiList(pageIndex + 1, "5")
+        App.getInstance().getApiManager().create(ApiService.class).getSucaiList(pageIndex + 1, "5")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer() {
+                .subscribe(new Observer<JSONObject>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        handleResponse((JSONObject) o);
+                    public void onNext(JSONObject response) {
+                        handleResponse(response);
                     }
 
                     public void handleResponse(JSONObject response) {

@@ -122,7 +122,7 @@ public class TakeOrderFragment extends BaseFragment {
         App.getInstance().getApiManager().create(ApiService.class).getCartCount().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<JSONObject>() {
             @Override
             public void onSubscribed(Disposable d) {
-                TakeOrderFragment.this.addDisposable(d);
+                addDisposable(d);
             }
 
             @Override
@@ -133,7 +133,7 @@ public class TakeOrderFragment extends BaseFragment {
                     cartTotal = data.getLong("total");
                     // A missing total or zero hides the badge rather than showing "0".
                     if (cartTotal != null && cartTotal > 0) {
-                        tvNum.setText("" + String.valueOf(cartTotal));
+                        tvNum.setText(String.valueOf(cartTotal));
                         tvNum.setVisibility(View.VISIBLE);
                     } else {
                         tvNum.setVisibility(View.GONE);
@@ -156,7 +156,7 @@ public class TakeOrderFragment extends BaseFragment {
     @Override
     protected void initView() {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                StatusBarUtils.getStatusBarHeight((Context) getActivity()));
+                StatusBarUtils.getStatusBarHeight(getActivity()));
         findView(R.id.fake_status_bar).setLayoutParams(lp);
         rvLeft.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvRight.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -219,7 +219,7 @@ public class TakeOrderFragment extends BaseFragment {
      * empty result only clears the list, and no goods request is made.
      */
     private void loadCategories() {
-        App.getInstance().getApiManager().create(ApiService.class).getCategories().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+        App.getInstance().getApiManager().create(ApiService.class).getCategories().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<JSONObject>() {
             @Override
             public void onSubscribe(Disposable d) {
                 showLoading();
@@ -227,8 +227,8 @@ public class TakeOrderFragment extends BaseFragment {
             }
 
             @Override
-            public void onNext(Object value) {
-                onResult((JSONObject) value);
+            public void onNext(JSONObject response) {
+                onResult(response);
             }
 
             public void onResult(JSONObject response) {
@@ -252,7 +252,7 @@ public class TakeOrderFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                TakeOrderFragment.this.showError(e, new View.OnClickListener() {
+                showError(e, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         loadCategories();
@@ -273,15 +273,15 @@ public class TakeOrderFragment extends BaseFragment {
      * appends to it.
      */
     private void loadGoods() {
-        App.getInstance().getApiManager().create(ApiService.class).getGoodsList(page + 1, categoryId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+        App.getInstance().getApiManager().create(ApiService.class).getGoodsList(page + 1, categoryId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<JSONObject>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
 
             @Override
-            public void onNext(Object value) {
-                onResult((JSONObject) value);
+            public void onNext(JSONObject response) {
+                onResult(response);
             }
 
             public void onResult(JSONObject response) {
@@ -326,7 +326,7 @@ public class TakeOrderFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 stopLoading();
-                TakeOrderFragment.this.showError(e, new View.OnClickListener() {
+                showError(e, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         loadGoods();
