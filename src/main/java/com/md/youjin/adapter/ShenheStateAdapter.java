@@ -37,20 +37,20 @@ public class ShenheStateAdapter extends BaseRecyclerAdapter<JSONObject>{
     @Override
     public void onBind(RecyclerView.ViewHolder holder, final int position, JSONObject item) {
         if(holder instanceof ShenheStateHolder){
-            ShenheStateHolder nearBusinessHolder = (ShenheStateHolder) holder;
-            nearBusinessHolder.tvName.setText(item.getString("name"));
-            nearBusinessHolder.tvPrice.setText(item.getString("amount"));
+            ShenheStateHolder viewHolder = (ShenheStateHolder) holder;
+            viewHolder.tvName.setText(item.getString("name"));
+            viewHolder.tvPrice.setText(item.getString("amount"));
             String status = item.getString("status");
             // Only the exact status "已通过" gets grey text and the first drawable; every other
             // status gets red. A missing "status" throws at equals.
-            nearBusinessHolder.tvState.setTextColor(Color.parseColor(status.equals("已通过")?"#666666":"#FF4D4F"));
-            nearBusinessHolder.tvState.setBackground(context.getDrawable(status.equals("已通过")?
+            viewHolder.tvState.setTextColor(Color.parseColor(status.equals("已通过")?"#666666":"#FF4D4F"));
+            viewHolder.tvState.setBackground(context.getDrawable(status.equals("已通过")?
                     R.drawable.bg_shenhe_unsuccess:
                     R.drawable.bg_shenhe_success));
-            nearBusinessHolder.tvState.setText(status);
+            viewHolder.tvState.setText(status);
             // The avatar loads through the shared image loader with the library context and shows
             // the placeholder until it arrives.
-            ImageLoader.getInstance().getLoader().loadImage(ImageLoader.getContext(),nearBusinessHolder.ivHead,item.getString("headImg"),
+            ImageLoader.getInstance().getLoader().loadImage(ImageLoader.getContext(),viewHolder.ivHead,item.getString("headImg"),
                     RequestOptions.builder().centerCrop().placeholder(R.drawable.place).dontAnimate().build());
         }
     }

@@ -34,16 +34,16 @@ public class SucaiArticleAdapter extends BaseRecyclerAdapter<JSONObject>{
     @Override
     public void onBind(RecyclerView.ViewHolder holder, final int position, JSONObject item) {
         if(holder instanceof SucaiArticleHolder){
-            SucaiArticleHolder nearBusinessHolder = (SucaiArticleHolder) holder;
+            SucaiArticleHolder viewHolder = (SucaiArticleHolder) holder;
             // Images load centre-cropped over a colour placeholder, with no animation.
-            ImageLoader.getInstance().getLoader().loadImage(ImageLoader.getContext(),nearBusinessHolder.iv,item.getString("imgUrl"),
+            ImageLoader.getInstance().getLoader().loadImage(ImageLoader.getContext(),viewHolder.iv,item.getString("imgUrl"),
                     RequestOptions.builder().centerCrop().placeholder(R.color.place).dontAnimate().build());
-            nearBusinessHolder.tvTitle.setText(item.getString("title"));
-            nearBusinessHolder.tvTime.setText(item.getString("createdTime"));
+            viewHolder.tvTitle.setText(item.getString("title"));
+            viewHolder.tvTime.setText(item.getString("createdTime"));
             // String concatenation turns a missing count into the text "null" rather than 0. For
             // example, an item without "shareTimes" shows "null".
-            nearBusinessHolder.tvNumZhuanfa.setText(""+item.getLong("shareTimes"));
-            nearBusinessHolder.tvNumYuedu.setText(""+item.getLong("clickTimes"));
+            viewHolder.tvNumZhuanfa.setText(""+item.getLong("shareTimes"));
+            viewHolder.tvNumYuedu.setText(""+item.getLong("clickTimes"));
         }
     }
 

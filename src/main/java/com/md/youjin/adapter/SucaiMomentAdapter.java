@@ -76,12 +76,12 @@ public class SucaiMomentAdapter extends BaseRecyclerAdapter<JSONObject>{
             });
             // A null "content" leaves the text from any earlier bind of this recycled view. Only
             // text containing "<" is parsed as HTML, and any such text is parsed, even plain text.
-            String str = item.getString("content");
-            if(str!=null) {
-                if(str.contains("<")){
-                    momentHolder.tvContent.setText(Html.fromHtml(str, new GlideImageGetter(momentHolder.tvContent), null));
+            String content = item.getString("content");
+            if(content!=null) {
+                if(content.contains("<")){
+                    momentHolder.tvContent.setText(Html.fromHtml(content, new GlideImageGetter(momentHolder.tvContent), null));
                 }else{
-                    momentHolder.tvContent.setText(str);
+                    momentHolder.tvContent.setText(content);
                 }
             }
             // The line count is known only after layout, so the collapse rule runs in a listener

@@ -31,10 +31,10 @@ public class SucaiMomentImgAdapter extends BaseRecyclerAdapter<String>{
     @Override
     public void onBind(RecyclerView.ViewHolder holder, final int position, String item) {
         if(holder instanceof SucaiMomentImgHolder){
-            SucaiMomentImgHolder nearBusinessHolder = (SucaiMomentImgHolder) holder;
+            SucaiMomentImgHolder viewHolder = (SucaiMomentImgHolder) holder;
             // The item string goes to the loader unchanged as the image source, loaded
             // centre-cropped over a colour placeholder with no animation.
-            ImageLoader.getInstance().getLoader().loadImage(ImageLoader.getContext(),nearBusinessHolder.iv,item,
+            ImageLoader.getInstance().getLoader().loadImage(ImageLoader.getContext(),viewHolder.iv,item,
                     RequestOptions.builder().centerCrop().placeholder(R.color.place).dontAnimate().build());
         }
     }

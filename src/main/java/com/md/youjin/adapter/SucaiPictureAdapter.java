@@ -65,12 +65,12 @@ public class SucaiPictureAdapter extends BaseRecyclerAdapter<JSONObject> {
                     }
                 }
             });
-            List<String> mDatas = new ArrayList<>();
+            List<String> imgs = new ArrayList<>();
             JSONArray imgArray = data.getJSONArray("imgs");
             // A non-empty "imgs" array shows iv or rv. Rows without images hide both, so a reused
             // holder shows no earlier row's images.
             if (imgArray != null && imgArray.size() > 0) {
-                mDatas.addAll(imgArray.toJavaList(String.class));
+                imgs.addAll(imgArray.toJavaList(String.class));
                 if (imgArray.size() > 1) {
                     // several images: show them in a three-column grid
                     sucaiPictureHolder.iv.setVisibility(View.GONE);
@@ -80,7 +80,7 @@ public class SucaiPictureAdapter extends BaseRecyclerAdapter<JSONObject> {
                     // A new nested adapter is made on each bind. Its clicks forward the outer row
                     // position together with the index inside the grid.
                     SucaiPictureImgAdapter adapter = new SucaiPictureImgAdapter();
-                    adapter.setData(mDatas);
+                    adapter.setData(imgs);
                     sucaiPictureHolder.rv.setAdapter(adapter);
                     adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                         @Override
@@ -99,11 +99,11 @@ public class SucaiPictureAdapter extends BaseRecyclerAdapter<JSONObject> {
                     });
 
                 } else {
-                    // Exactly one image: hide the grid and show iv. mDatas.get(0) exists because
+                    // Exactly one image: hide the grid and show iv. imgs.get(0) exists because
                     // the size is 1 here.
                     sucaiPictureHolder.rv.setVisibility(View.GONE);
                     sucaiPictureHolder.iv.setVisibility(View.VISIBLE);
-                    ImageLoader.getInstance().getLoader().loadImage(ImageLoader.getContext(), sucaiPictureHolder.iv, mDatas.get(0), RequestOptions.builder().centerCrop().placeholder(R.color.place).build());
+                    ImageLoader.getInstance().getLoader().loadImage(ImageLoader.getContext(), sucaiPictureHolder.iv, imgs.get(0), RequestOptions.builder().centerCrop().placeholder(R.color.place).build());
 
                     sucaiPictureHolder.iv.setOnClickListener(new View.OnClickListener() {
                         @Override

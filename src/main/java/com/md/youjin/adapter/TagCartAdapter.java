@@ -21,12 +21,12 @@ public class TagCartAdapter extends TagAdapter<JSONObject>{
     }
 
     @Override
-    public View getView(FlowLayout parent, int position, JSONObject s) {
+    public View getView(FlowLayout parent, int position, JSONObject item) {
         Context context = parent.getContext();
         // Inflated with attachToRoot false; FlowLayout adds the returned view itself.
         View view = LayoutInflater.from(context).inflate(R.layout.item_tag_cart, parent, false);
         TextView tv = (TextView) view.findViewById(R.id.tv_tag);
-        tv.setText(s.getString("desc"));
+        tv.setText(item.getString("desc"));
         return view;
     }
 }

@@ -64,6 +64,6 @@ public class MyOrderActivity extends BaseActivity {
 
     /** Reloads the page shown (called by OrderStateFragment after each action on an order). */
     public void refreshOrders() {
-        fragments.get(vp.getCurrentItem()).finishRefresh();
+        fragments.get(vp.getCurrentItem()).startRefresh();
     }
 }

@@ -25,11 +25,11 @@ public class MainFragment_ViewBinding implements Unbinder {
   /**
    * The clicked views are kept so unbind can remove their listeners.
    */
-  private View view2131230984;
+  private View viewLlPinpai;
 
-  private View view2131231001;
+  private View viewLlXueyuan;
 
-  private View view2131230981;
+  private View viewLlHezuo;
 
   @UiThread
   public MainFragment_ViewBinding(final MainFragment target, View source) {
@@ -42,29 +42,29 @@ public class MainFragment_ViewBinding implements Unbinder {
     target.refresher = Utils.findRequiredViewAsType(source, R.id.refresher, "field 'refresher'", RefreshLayout.class);
     target.loadingView = Utils.findRequiredViewAsType(source, R.id.footer, "field 'loadingView'", LoadingView.class);
     view = Utils.findRequiredView(source, R.id.ll_pinpai, "method 'onViewClicked'");
-    view2131230984 = view;
+    viewLlPinpai = view;
     // DebouncingOnClickListener ignores further clicks until the main thread re-enables them, so a
     // rapid double tap calls the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_xueyuan, "method 'onViewClicked'");
-    view2131231001 = view;
+    viewLlXueyuan = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_hezuo, "method 'onViewClicked'");
-    view2131230981 = view;
+    viewLlHezuo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }
@@ -77,7 +77,7 @@ public class MainFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // These fields become null here, which is why MainFragment.finishRefresh checks refresher for
+    // These fields become null here, which is why MainFragment.stopLoading checks refresher for
     // null.
     target.banner = null;
     target.recycler = null;
@@ -85,11 +85,11 @@ public class MainFragment_ViewBinding implements Unbinder {
     target.refresher = null;
     target.loadingView = null;
 
-    view2131230984.setOnClickListener(null);
-    view2131230984 = null;
-    view2131231001.setOnClickListener(null);
-    view2131231001 = null;
-    view2131230981.setOnClickListener(null);
-    view2131230981 = null;
+    viewLlPinpai.setOnClickListener(null);
+    viewLlPinpai = null;
+    viewLlXueyuan.setOnClickListener(null);
+    viewLlXueyuan = null;
+    viewLlHezuo.setOnClickListener(null);
+    viewLlHezuo = null;
   }
 }

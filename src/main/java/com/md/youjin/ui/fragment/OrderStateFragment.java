@@ -121,7 +121,7 @@ public class OrderStateFragment extends BaseFragment {
      * Starts a new refresh, which reloads from the first page. The null check covers calls made
      * before the views are bound.
      */
-    public void finishRefresh() {
+    public void startRefresh() {
         if (mRefresher != null)
             mRefresher.startRefresh();
     }
@@ -354,16 +354,16 @@ public class OrderStateFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSuccess(JSONObject o) {
+                    public void onSuccess(JSONObject response) {
                         hideLoading();
-                        String code = o.getString("code");
+                        String code = response.getString("code");
                         if (code.equals("99")) {
                             ToastUtils.show("确认收货成功");
                             if(activity!=null) {
                                 activity.refreshOrders();
                             }
                         } else {
-                            ToastUtils.show(o.getString("msg"));
+                            ToastUtils.show(response.getString("msg"));
                         }
                     }
                 });
@@ -394,16 +394,16 @@ public class OrderStateFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSuccess(JSONObject o) {
+                    public void onSuccess(JSONObject response) {
                         hideLoading();
-                        String code = o.getString("code");
+                        String code = response.getString("code");
                         if (code.equals("99")) {
                             ToastUtils.show("审核成功");
                             if(activity!=null) {
                                 activity.refreshOrders();
                             }
                         } else {
-                            ToastUtils.show(o.getString("msg"));
+                            ToastUtils.show(response.getString("msg"));
                         }
                     }
                 });
@@ -433,16 +433,16 @@ public class OrderStateFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSuccess(JSONObject o) {
+                    public void onSuccess(JSONObject response) {
                         hideLoading();
-                        String code = o.getString("code");
+                        String code = response.getString("code");
                         if (code.equals("99")) {
                             ToastUtils.show("取消成功");
                             if(activity!=null) {
                                 activity.refreshOrders();
                             }
                         } else {
-                            ToastUtils.show(o.getString("msg"));
+                            ToastUtils.show(response.getString("msg"));
                         }
                     }
                 });

@@ -78,15 +78,15 @@ public class ShenheStateFragment extends BaseFragment {
         mRecycler.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int i, Object o) {
-                Long id = items.get(i).getLong("id");
+            public void onItemClick(int position, Object data) {
+                Long id = items.get(position).getLong("id");
                 // Request code 0 is matched in onActivityResult to reload once the detail screen
                 // reports RESULT_OK.
                 startActivityForResult(new Intent(getActivity(), ShenheDetailActivity.class).putExtra("id", id), 0);
             }
 
             @Override
-            public void onItemLongClick(int i, Object o) {
+            public void onItemLongClick(int position, Object data) {
 
             }
         });

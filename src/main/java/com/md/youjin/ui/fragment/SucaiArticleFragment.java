@@ -78,15 +78,15 @@ public class SucaiArticleFragment extends BaseFragment {
         rv.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int i, Object o) {
+            public void onItemClick(int position, Object data) {
                 // id is null when a row lacks it, and concatenation then puts "id=null" into the
                 // link.
-                Long id = items.get(i).getLong("id");
+                Long id = items.get(position).getLong("id");
                 WebActivity.startWebWithShare(getActivity(),"http://h5.shop.example/index.html#/article/detail?id="+id,true);
             }
 
             @Override
-            public void onItemLongClick(int i, Object o) {
+            public void onItemLongClick(int position, Object data) {
 
             }
         });

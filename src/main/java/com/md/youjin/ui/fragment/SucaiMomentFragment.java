@@ -152,14 +152,14 @@ public class SucaiMomentFragment extends BaseFragment {
             }
 
             @Override
-            public void onImageClick(int i, int position) {
+            public void onImageClick(int position, int imgPos) {
                 ArrayList<String> data = new ArrayList<>();
                 // A missing or empty "imgs" array still opens the viewer, with an empty list.
-                JSONArray images = items.get(i).getJSONArray("imgs");
+                JSONArray images = items.get(position).getJSONArray("imgs");
                 if (images != null && images.size() > 0) {
                     data.addAll(images.toJavaList(String.class));
                 }
-                ImagePagerActivity.start(getActivity(), data, position, null);
+                ImagePagerActivity.start(getActivity(), data, imgPos, null);
             }
         });
 

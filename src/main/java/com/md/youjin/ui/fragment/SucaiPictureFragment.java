@@ -93,20 +93,20 @@ public class SucaiPictureFragment extends BaseFragment {
 
         adapter.setOnPictureActionListener(new SucaiPictureAdapter.OnPictureActionListener() {
             @Override
-            public void onShareClick(int i) {
+            public void onShareClick(int position) {
                 // The item index is not used. The popup shares the same way for every item.
                 showSharePopup();
             }
 
             @Override
-            public void onImageClick(int i, int position) {
+            public void onImageClick(int position, int imgPosition) {
                 ArrayList<String> data = new ArrayList<>();
                 // A missing or empty "imgs" array still opens the viewer, with an empty list.
-                JSONArray images = items.get(i).getJSONArray("imgs");
+                JSONArray images = items.get(position).getJSONArray("imgs");
                 if (images != null && images.size() > 0) {
                     data.addAll(images.toJavaList(String.class));
                 }
-                ImagePagerActivity.start(getActivity(), data, position, null);
+                ImagePagerActivity.start(getActivity(), data, imgPosition, null);
             }
         });
 

@@ -327,16 +327,16 @@ public class SucaiVideoFragment extends BaseFragment {
     };
 
     private void shareToQq() {
-        UMVideo umImage = new UMVideo(shareUrl);//网络视频链接
-        umImage.setTitle(shareTitle);//视频标题
+        UMVideo umVideo = new UMVideo(shareUrl);//网络视频链接
+        umVideo.setTitle(shareTitle);//视频标题
         UMImage image = new UMImage(getActivity(), shareImgUrl);//网络图片
-        umImage.setThumb(image);  //缩略图
-        umImage.setDescription("期待敢想敢做的你");//视频描述
+        umVideo.setThumb(image);  //缩略图
+        umVideo.setDescription("期待敢想敢做的你");//视频描述
         // Sharing needs the QQ app installed; without it only a toast is shown.
         if (InstallUtils.isQqInstalled(getActivity().getApplicationContext())) {
             new ShareAction(getActivity())
                     .setPlatform(SHARE_MEDIA.QQ)
-                    .withMedia(umImage)
+                    .withMedia(umVideo)
                     .setCallback(shareListener)
                     .share();
         } else {
@@ -345,16 +345,16 @@ public class SucaiVideoFragment extends BaseFragment {
     }
 
     private void shareToWeChat() {
-        UMVideo umImage = new UMVideo(shareUrl);//网络视频链接
-        umImage.setTitle(shareTitle);//视频标题
+        UMVideo umVideo = new UMVideo(shareUrl);//网络视频链接
+        umVideo.setTitle(shareTitle);//视频标题
         UMImage image = new UMImage(getActivity(), shareImgUrl);//网络图片
-        umImage.setThumb(image);  //缩略图
-        umImage.setDescription("期待敢想敢做的你");//视频描述
+        umVideo.setThumb(image);  //缩略图
+        umVideo.setDescription("期待敢想敢做的你");//视频描述
         // Same as shareToQq, but aimed at WeChat.
         if (InstallUtils.isWeChatInstalled(getActivity().getApplicationContext())) {
             new ShareAction(getActivity())
                     .setPlatform(SHARE_MEDIA.WEIXIN)
-                    .withMedia(umImage)
+                    .withMedia(umVideo)
                     .setCallback(shareListener)
                     .share();
         } else {

@@ -36,7 +36,7 @@ public class SucaiVideoFragment_ViewBinding implements Unbinder {
     target.rv = null;
     target.refresh = null;
     target.llEmpty = null;
-    // Afterwards refresh is null, which finishRefresh checks for.
+    // Afterwards refresh is null, which stopLoading checks for.
     target.llContent = null;
   }
 }
