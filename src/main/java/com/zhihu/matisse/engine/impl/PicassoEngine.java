@@ -1,4 +1,4 @@
-package com.zhihu.matisse.a.a;
+package com.zhihu.matisse.engine.impl;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -6,8 +6,9 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
+import com.zhihu.matisse.engine.ImageEngine;
 
-public class b_2 implements com.zhihu.matisse.engine.ImageEngine {
+public class PicassoEngine implements ImageEngine {
 
     @Override
     public void loadThumbnail(Context context, int resizeX, Drawable placeholder, ImageView imageView, Uri uri) {
@@ -22,7 +23,7 @@ public class b_2 implements com.zhihu.matisse.engine.ImageEngine {
 
     @Override
     public void loadGifThumbnail(Context context, int resizeX, Drawable placeholder, ImageView imageView, Uri uri) {
-        // The b overloads forward unchanged, so both paths load the same way.
+        // GIFs load as stills, the same way as other images.
         loadThumbnail(context, resizeX, placeholder, imageView, uri);
     }
 
