@@ -8,6 +8,7 @@ import android.graphics.RectF;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 /**
@@ -55,7 +56,7 @@ public class CropTransformation implements Transformation<Bitmap> {
     }
 
     @Override
-    public com.bumptech.glide.load.engine.Resource<Bitmap> transform(com.bumptech.glide.load.engine.Resource<Bitmap> resource, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(Resource<Bitmap> resource, int outWidth, int outHeight) {
         Bitmap source = resource.get();
 
         // a size of 0 is replaced by this source's size, for this call only
@@ -75,13 +76,13 @@ public class CropTransformation implements Transformation<Bitmap> {
         // scale = max(0.5, 1.0) = 1.0, drawn 200×100 with dx = (100 − 200) / 2 = −50.
         float scale = Math.max((float) width / source.getWidth(), (float) height / source.getHeight());
 
-        float scaleX = source.getWidth() * scale;
-        float scaleY = source.getHeight() * scale;
+        float scaledWidth = source.getWidth() * scale;
+        float scaledHeight = source.getHeight() * scale;
 
-        float dx = (width - scaleX) / 2;
-        float dy = calculateYOffset(scaleY, height);
+        float dx = (width - scaledWidth) / 2;
+        float dy = calculateYOffset(scaledHeight, height);
 
-        RectF targetRect = new RectF(dx, dy, dx + scaleX, dy + scaleY);
+        RectF targetRect = new RectF(dx, dy, dx + scaledWidth, dy + scaledHeight);
         new Canvas(result).drawBitmap(source, null, targetRect, null);
         return BitmapResource.obtain(result, bitmapPool);
     }
@@ -95,14 +96,14 @@ public class CropTransformation implements Transformation<Bitmap> {
      * Vertical offset of the scaled image. For a drawn height of 200 into a height of 100: TOP 0,
      * CENTER −50, BOTTOM −100.
      */
-    private float calculateYOffset(float scaleY, int height) {
+    private float calculateYOffset(float scaledHeight, int height) {
         switch (cropType) {
             case TOP:
                 return 0;
             case CENTER:
-                return (height - scaleY) / 2;
+                return (height - scaledHeight) / 2;
             case BOTTOM:
-                return height - scaleY;
+                return height - scaledHeight;
         }
         return 0;
     }

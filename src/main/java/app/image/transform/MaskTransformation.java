@@ -9,6 +9,8 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
@@ -17,7 +19,7 @@ import app.image.transform.util.MaskDrawableLoader;
 /**
  * Output keeps the source pixels only where the mask drawable is opaque, at the source's own size.
  */
-public class MaskTransformation implements com.bumptech.glide.load.Transformation<Bitmap> {
+public class MaskTransformation implements Transformation<Bitmap> {
 
     private Context context;
     private BitmapPool bitmapPool;
@@ -35,10 +37,10 @@ public class MaskTransformation implements com.bumptech.glide.load.Transformatio
     }
 
     @Override
-    public com.bumptech.glide.load.engine.Resource<Bitmap> transform(com.bumptech.glide.load.engine.Resource<Bitmap> resource, int outWidth, int outHeight) {
-        Bitmap mapBackGround = resource.get();
-        int width = mapBackGround.getWidth();
-        int height = mapBackGround.getHeight();
+    public Resource<Bitmap> transform(Resource<Bitmap> resource, int outWidth, int outHeight) {
+        Bitmap source = resource.get();
+        int width = source.getWidth();
+        int height = source.getHeight();
 
         // ARGB_8888 keeps the alpha the mask relies on.
         Bitmap result = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
@@ -46,13 +48,13 @@ public class MaskTransformation implements com.bumptech.glide.load.Transformatio
             result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }
 
-        Drawable mapMask = MaskDrawableLoader.getMaskDrawable(context, maskId);
+        Drawable mask = MaskDrawableLoader.getMaskDrawable(context, maskId);
         Canvas canvas = new Canvas(result);
-        mapMask.setBounds(0, 0, width, height);
-        mapMask.draw(canvas);
+        mask.setBounds(0, 0, width, height);
+        mask.draw(canvas);
         // Order matters: with SRC_IN the source takes the mask's alpha, so the mask must be on the
         // canvas first.
-        canvas.drawBitmap(mapBackGround, 0, 0, paint);
+        canvas.drawBitmap(source, 0, 0, paint);
         return BitmapResource.obtain(result, bitmapPool);
     }
 

@@ -157,7 +157,7 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    /** Shows a network failure or e's message, with a retry button when retry is not null. */
+    /** Shows a no-network or request-failed text, with a retry button when retry is not null. */
     public void showError(Throwable e, View.OnClickListener retry) {
         BaseActivity.showErrorDialog(getActivity(), BaseActivity.errorText(e), retry);
     }
