@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The address book and its region picker (issue 9). */
+/** The address book and its region picker. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** The start, the four tabs and the home tab (issue 7). */
+/** The start, the four tabs and the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

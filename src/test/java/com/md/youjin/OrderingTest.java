@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** 订货 (issue 9): catalogue, add to cart with a spec, cart, checkout. */
+/** 订货: catalogue, add to cart with a spec, cart, checkout. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderingTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Orders (issue 11): 我的订单 / 下级订单 by status, detail, audit, ship, confirm receipt, cancel. */
+/** Orders: 我的订单 / 下级订单 by status, detail, audit, ship, confirm receipt, cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 

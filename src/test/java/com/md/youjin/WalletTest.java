@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Wallet (issue 12): figures, recharge with proof, records by month, the upline's recharge review. */
+/** Wallet: figures, recharge with proof, records by month, the upline's recharge review. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 

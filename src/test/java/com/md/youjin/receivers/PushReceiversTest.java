@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 39: a notification opened on the device reaches the receivers the manifest registers, as JPush
+ * A notification opened on the device reaches the receivers the manifest registers, as JPush
  * broadcasts it, and opens MainActivity with the notification's extras.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 10, 我的: login and logout, the account tab and the screens it opens, settings. */
+/** 我的: login and logout, the account tab and the screens it opens, settings. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -264,7 +264,7 @@ public class AccountTest {
         click(tab(main).findViewById(R.id.ll_set));
         SetActivity set = next(main, SetActivity.class);
         waitFor(() -> "李晓".equals(text(set, R.id.tv_name)));
-        assertEquals("13800000002", text(set, R.id.tv_mobile));
+        assertEquals(MEMBER, text(set, R.id.tv_mobile));
         click(set, R.id.ll_name);
         ShadowActivity.IntentForResult edit = shadowOf(set).getNextStartedActivityForResult();
         EditNameActivity screen = Robolectric.buildActivity(EditNameActivity.class, edit.intent).setup().get();
@@ -335,7 +335,7 @@ public class AccountTest {
         PersonalDataActivity data = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
         waitFor(() -> "李晓".equals(text(data, R.id.tv_name)));
         assertEquals("VIP", text(data, R.id.tv_vip));
-        assertEquals("13800000002", text(data, R.id.tv_mobile));
+        assertEquals(MEMBER, text(data, R.id.tv_mobile));
         assertEquals("广东省深圳市南山区科技园一路1号", text(data, R.id.tv_address));
         click(data, R.id.tv_change);
         next(data, SetActivity.class);
